@@ -1,0 +1,41 @@
+package com.selvito.feibotong.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.selvito.feibotong.R;
+
+/**
+ * Binder that fills CouponAdapterDbOld's holder from the row view. mItemTicketBg is declared as a
+ * plain View, so it is assigned without a cast.
+ */
+public class CouponAdapterDbOld$CouponViewHolder$$ViewBinder<T extends CouponAdapterDbOld.CouponViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.item_ticket_bg, "field 'mItemTicketBg'");
+    target.mItemTicketBg = view;
+    view = finder.findRequiredView(source, R.id.item_showname_tv, "field 'mShowNameTv'");
+    target.mShowNameTv = finder.castView(view, R.id.item_showname_tv, "field 'mShowNameTv'");
+    view = finder.findRequiredView(source, R.id.item_content_tv, "field 'mContentTv'");
+    target.mContentTv = finder.castView(view, R.id.item_content_tv, "field 'mContentTv'");
+    view = finder.findRequiredView(source, R.id.item_rules_parent, "field 'mRulesParent'");
+    target.mRulesParent = finder.castView(view, R.id.item_rules_parent, "field 'mRulesParent'");
+    view = finder.findRequiredView(source, R.id.item_other_parent_ll, "field 'mOtherParentLl'");
+    target.mOtherParentLl = finder.castView(view, R.id.item_other_parent_ll, "field 'mOtherParentLl'");
+    view = finder.findRequiredView(source, R.id.item_selected_iv, "field 'mSelectedIv'");
+    target.mSelectedIv = finder.castView(view, R.id.item_selected_iv, "field 'mSelectedIv'");
+  }
+
+  /**
+   * Nulls every bound field so that the holder no longer keeps the row's views alive.
+   */
+  @Override public void unbind(T target) {
+    target.mItemTicketBg = null;
+    target.mShowNameTv = null;
+    target.mContentTv = null;
+    target.mRulesParent = null;
+    target.mOtherParentLl = null;
+    target.mSelectedIv = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.selvito.feibotong.bean;
+
+public class UpdateCarResponse extends BaseEntity {
+}

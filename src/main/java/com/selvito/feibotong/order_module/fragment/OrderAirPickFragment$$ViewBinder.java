@@ -1,0 +1,45 @@
+package com.selvito.feibotong.order_module.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.selvito.feibotong.R;
+import com.yalantis.taurus.PullToRefreshView;
+
+/**
+ * Binds each annotated field to its view in the inflated layout; a missing id fails at bind time
+ * with the field name in the message.
+ */
+public class OrderAirPickFragment$$ViewBinder<T extends OrderAirPickFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.pull_to_refresh, "field 'mPullToRefreshView'");
+    target.mPullToRefreshView = finder.castView(view, R.id.pull_to_refresh, "field 'mPullToRefreshView'");
+    view = finder.findRequiredView(source, R.id.lv_order_history, "field 'lvOrderHistory'");
+    target.lvOrderHistory = finder.castView(view, R.id.lv_order_history, "field 'lvOrderHistory'");
+    view = finder.findRequiredView(source, R.id.ll_empty_layout, "field 'llEmptyLayout'");
+    target.llEmptyLayout = finder.castView(view, R.id.ll_empty_layout, "field 'llEmptyLayout'");
+    view = finder.findRequiredView(source, R.id.tv_list_empty_desc, "field 'tvListEmptyDesc'");
+    target.tvListEmptyDesc = finder.castView(view, R.id.tv_list_empty_desc, "field 'tvListEmptyDesc'");
+    view = finder.findRequiredView(source, R.id.iv_list_empty, "field 'ivListEmpty'");
+    target.ivListEmpty = finder.castView(view, R.id.iv_list_empty, "field 'ivListEmpty'");
+  }
+
+  /**
+   * Clears every bound view so the fragment does not hold views after they are released.
+   */
+  @Override
+  public void unbind(T target) {
+    target.mPullToRefreshView = null;
+    target.lvOrderHistory = null;
+    target.llEmptyLayout = null;
+    target.tvListEmptyDesc = null;
+    target.ivListEmpty = null;
+  }
+}

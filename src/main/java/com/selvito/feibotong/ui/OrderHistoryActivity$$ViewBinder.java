@@ -1,0 +1,39 @@
+package com.selvito.feibotong.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.selvito.feibotong.R;
+
+/**
+ * Assigns the four bound views from the root; all are required, so a missing id fails at bind
+ * time.
+ */
+public class OrderHistoryActivity$$ViewBinder<T extends OrderHistoryActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_order_history, "field 'lvOrderHistory'");
+    target.lvOrderHistory = finder.castView(view, R.id.lv_order_history, "field 'lvOrderHistory'");
+    view = finder.findRequiredView(source, R.id.ll_empty_layout, "field 'llEmptyLayout'");
+    target.llEmptyLayout = finder.castView(view, R.id.ll_empty_layout, "field 'llEmptyLayout'");
+    view = finder.findRequiredView(source, R.id.tv_list_empty_desc, "field 'tvListEmptyDesc'");
+    target.tvListEmptyDesc = finder.castView(view, R.id.tv_list_empty_desc, "field 'tvListEmptyDesc'");
+    view = finder.findRequiredView(source, R.id.iv_list_empty, "field 'ivListEmpty'");
+    target.ivListEmpty = finder.castView(view, R.id.iv_list_empty, "field 'ivListEmpty'");
+  }
+
+  /**
+   * Clears every bound view reference so none outlive the unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.lvOrderHistory = null;
+    target.llEmptyLayout = null;
+    target.tvListEmptyDesc = null;
+    target.ivListEmpty = null;
+  }
+}
