@@ -15,17 +15,17 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.squareup.okhttp.OkHttpClient;
-import com.selvito.feibotong.base.CrashHandler;
+import com.selvito.feibotong.module_base.CrashHandler;
 import com.selvito.feibotong.bean.RunningOrderResponse;
-import com.selvito.feibotong.http.AuthImageDownloader;
+import com.selvito.feibotong.module_base.network.AuthImageDownloader;
 import com.selvito.feibotong.http.HttpsConfig;
 import com.selvito.feibotong.http.OkHttpClientManager;
-import com.selvito.feibotong.refrofit.FbtApi;
+import com.selvito.feibotong.module_base.refrofit.FbtApi;
 import com.selvito.feibotong.refrofit.FbtApiManager;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.MobileUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.MobileUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
 import com.yalantis.taurus.PullToRefreshView;
 
 import de.greenrobot.event.EventBus;
@@ -80,7 +80,7 @@ public class BaseApplication extends Application {
         return mMainThread;
     }
 
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
 
@@ -94,7 +94,7 @@ public class BaseApplication extends Application {
         LogUtils.i("Application oncreate");
 
         CrashHandler crashHandler = CrashHandler.getInstance();
-        crashHandler.init(this);
+        crashHandler.init(this, fbtApi);
 
         SDKInitializer.initialize(getApplicationContext());
 

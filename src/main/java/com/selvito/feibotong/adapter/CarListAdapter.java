@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.resp.CarsResponse;
-import com.selvito.feibotong.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
 
 import java.util.List;
 

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.resp.CouponResp;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 import java.util.List;
 

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.resp.OrderHistoryResp;
 import com.selvito.feibotong.bean.resp.OrderHistoryResp.RecordsEntity;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 import java.util.List;
 

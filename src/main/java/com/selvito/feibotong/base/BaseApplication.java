@@ -15,12 +15,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.selvito.feibotong.bean.event.RefreshToCurFragment;
 import com.selvito.feibotong.bean.resp.RunningOrderResp;
-import com.selvito.feibotong.http.AuthImageDownloader;
-import com.selvito.feibotong.refrofit.FbtApi;
+import com.selvito.feibotong.module_base.network.AuthImageDownloader;
+import com.selvito.feibotong.module_base.CrashHandler;
+import com.selvito.feibotong.module_base.refrofit.FbtApi;
 import com.selvito.feibotong.refrofit.FbtApiManager;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
 import com.yalantis.taurus.PullToRefreshView;
 
 import java.io.InputStream;
@@ -76,7 +77,7 @@ public class BaseApplication extends Application {
         return mMainThread;
     }
 
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
 

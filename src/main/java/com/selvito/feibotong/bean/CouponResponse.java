@@ -9,6 +9,17 @@ public class CouponResponse extends BaseEntity {
      */
     public List<RecordsEntity> records;
 
+    /**
+     * A coupon as the old coupon picker hands it over (EventBusBean "selectCoupon").
+     */
+    public static class CouponsEntity {
+        public int couponid;
+        public int coupontype;
+        public int money;
+        public String showname;
+        public int freedays;
+    }
+
     public static class RecordsEntity {
         /**
          * coupondays : 3天

@@ -6,6 +6,58 @@ public class RunningOrderResponse extends BaseEntity{
 
 
     public RecordEntity record;
+    public OrderEntity order;
+
+    /**
+     * The running order as the old valet screens read it: the car, the parking and returning legs
+     * with their drivers, and the payment with its coupon.
+     */
+    public static class OrderEntity {
+        public String serialnumber;
+        public int status;
+        public CarEntity car;
+        public ParkingEntity parking;
+        public ReturningEntity returning;
+        public PaymentEntity payment;
+
+        public static class CarEntity {
+            public String carno;
+            public String color;
+            public String brand;
+        }
+
+        public static class DriverEntity {
+            public int driverid;
+            public String realname;
+            public String phonenumber;
+            public String avatar;
+        }
+
+        public static class ParkingEntity {
+            public long startedtime;
+            public int code;
+            public DriverEntity driver;
+        }
+
+        public static class ReturningEntity {
+            public long finishedtime;
+            public DriverEntity driver;
+        }
+
+        public static class PaymentEntity {
+            public String totalfee;
+            public String realfee;
+            public CouponEntity coupon;
+
+            public static class CouponEntity {
+                public int couponid;
+                public int coupontype;
+                public String money;
+                public String showname;
+                public int freedays;
+            }
+        }
+    }
 
     public static class RecordEntity {
 

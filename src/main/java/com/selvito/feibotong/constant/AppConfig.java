@@ -159,7 +159,7 @@ public class AppConfig {
      * Must match the fully qualified name of the download service class, or a lookup by name will
      * not find it.
      */
-    public static final String UPDATE_APK_SERVICE_NAME = "com.selvito.feibotong.service.AppDownloadService";
+    public static final String UPDATE_APK_SERVICE_NAME = "com.selvito.feibotong.module_base.service.AppDownloadService";
     public static final String SHOW_NEW_USER_TIPS = "showedTips";
     public static final int REFRESH_DELAY = 100;
     public static final String USER_SEX_INT = "user_sex_int";

@@ -19,6 +19,12 @@ public class HttpUrl {
     public static final String PARKING_PROTOCOL = "http://m.valet.example/mobile/agreement/index.html";
     public static final String UPDATE_AVATAR = HOST + "api3/profile/updateavatar";
     public static final String GET_APP_VERSION = HOST + "api3/system/appversion";
+    public static final String GET_CARS = HOST + "api3/cars/list";
+    public static final String ADD_CAR = HOST + "api3/cars/add";
+    public static final String UPDATE_CAR = HOST + "api3/cars/modify";
+    public static final String COMMENT = HOST + "api3/order/comment";
+    public static final String GET_PAY_INFO = HOST + "api3/order/payment";
+    public static final String UPDATE_REAL_PAY = HOST + "api3/fee/calculation";
 
 
 }

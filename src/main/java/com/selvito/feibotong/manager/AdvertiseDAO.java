@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.selvito.feibotong.bean.resp.AdvertiseResp;
-import com.selvito.feibotong.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
 
 /**
  * Table access for cached adverts; every method opens and closes its own database handle.

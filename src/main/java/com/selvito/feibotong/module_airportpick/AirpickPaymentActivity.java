@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.PayResult;
 import com.selvito.feibotong.bean.event.AirPickPaySuccEvent;
@@ -274,7 +274,7 @@ public class AirpickPaymentActivity extends BaseActivityNew {
                     PayTask alipay = new PayTask(mContext);
                     //客户端同步获取支付结果。
                     //支付功能函数
-                    String result = alipay.pay(orderInfo);
+                    String result = alipay.pay(orderInfo, true);
 
                     // The raw result string is logged, including whatever order details it
                     // carries.

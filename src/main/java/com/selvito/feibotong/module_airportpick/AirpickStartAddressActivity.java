@@ -174,7 +174,7 @@ public class AirpickStartAddressActivity extends BaseActivityNew {
             // it has at least one depot.
             if (pickCityEntity.cityName.equals(flightArr) && pickCityEntity.depots != null && pickCityEntity.depots.size() > 0) {
                 //该城市具备接机功能
-                List<Map<String, Object>> depots = pickCityEntity.depots;
+                List<Map<String, Object>> depots = (List) pickCityEntity.depots;
 
                 //校验到达点是否可接机
                 for (Map<String, Object> depot : depots) {

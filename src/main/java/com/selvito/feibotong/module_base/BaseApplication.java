@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
+import com.blankj.utilcode.util.Utils;
 import com.selvito.feibotong.module_ai.utils.ScreenUtil;
 import com.selvito.feibotong.module_base.network.AuthImageDownloader;
 import com.selvito.feibotong.module_base.utils.LogUtils;
@@ -57,7 +58,7 @@ public class BaseApplication extends Application {
         return mMainThread;
     }
 
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
 
@@ -71,6 +72,7 @@ public class BaseApplication extends Application {
        // already read them.
        Log.d("====APP====","Application oncreate");
         mContext=this;
+        Utils.init(this);
         initMainThread();
         /* 设置默认字体大小 */
         setDefaultDisplay();

@@ -889,7 +889,7 @@ public class HomeFragmentNew extends Fragment
 
         // The returned inflater is not used; the pages below are inflated with
         // LayoutInflater.from.
-        getLayoutInflater();
+        getLayoutInflater(null);
         LayoutInflater inflaterSlideView = LayoutInflater.from(getActivity());
         mView1 = inflaterSlideView.inflate(R.layout.view_daike, null);
         mView2 = inflaterSlideView.inflate(R.layout.view_boyou, null);

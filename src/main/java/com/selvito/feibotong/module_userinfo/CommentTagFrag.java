@@ -71,7 +71,7 @@ public class CommentTagFrag extends Fragment {
             @Override
             public View getView(FlowLayout parent, int position, CommentLabelListResp.CommentLabelEntity tag) {
 
-                TextView tv = (TextView) getLayoutInflater().inflate(R.layout.tag_comment, mTagLayout, false);
+                TextView tv = (TextView) getLayoutInflater(null).inflate(R.layout.tag_comment, mTagLayout, false);
 
                 String name = tag.labelName;
                 tv.setText(name);

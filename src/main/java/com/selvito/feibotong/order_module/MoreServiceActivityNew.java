@@ -29,8 +29,8 @@ import com.selvito.feibotong.module_base.utils.DialogUtils;
 import com.selvito.feibotong.module_base.utils.LogUtils;
 import com.selvito.feibotong.module_base.utils.StringUtils;
 import com.selvito.feibotong.module_base.utils.UIUtils;
-import com.selvito.feibotong.module_base.widget.OilPopup;
-import com.selvito.feibotong.module_base.widget.WashPopup;
+import com.selvito.feibotong.widget.OilPopup;
+import com.selvito.feibotong.widget.WashPopup;
 
 import java.util.HashMap;
 import java.util.Iterator;

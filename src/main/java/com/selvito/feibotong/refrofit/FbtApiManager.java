@@ -5,8 +5,10 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.selvito.feibotong.base.BaseApplication;
 import com.selvito.feibotong.constant.HttpUrl;
-import com.selvito.feibotong.utils.MobileUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.refrofit.FbtApi;
+import com.selvito.feibotong.module_base.refrofit.HttpsUtils;
+import com.selvito.feibotong.module_base.utils.MobileUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,6 +40,13 @@ public class FbtApiManager {
         Retrofit retrofit = builder.build();
         fbtApi = retrofit.create(FbtApi.class);
         return fbtApi;
+    }
+
+    /**
+     * The FbtApi handed out last, without rebuilding it; one is built when there is none yet.
+     */
+    public FbtApi getFbtOldApi() {
+        return fbtApi != null ? fbtApi : getFbtApi();
     }
 
     private FbtApiManager() {

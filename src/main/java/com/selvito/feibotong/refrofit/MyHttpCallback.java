@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.BaseEntity;
 import com.selvito.feibotong.ui.LoginActivity;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.yalantis.taurus.PullToRefreshView;
 
 import java.net.ConnectException;

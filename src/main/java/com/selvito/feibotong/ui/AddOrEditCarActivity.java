@@ -12,17 +12,17 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.ZM.ZMToast;
+import com.selvito.feibotong.module_base.ZMToast;
 import com.selvito.feibotong.bean.event.AddCarEvent;
 import com.selvito.feibotong.bean.event.BindCarEvent;
 import com.selvito.feibotong.bean.resp.AddCarResp;
 import com.selvito.feibotong.bean.resp.CarsResponse;
 import com.selvito.feibotong.bean.resp.UpdateCarResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.yalantis.taurus.PullToRefreshView;
 
 import java.util.HashMap;
@@ -165,7 +165,7 @@ public class AddOrEditCarActivity extends BaseActivity implements View.OnClickLi
         // carid is sent as a string; carsEntity is non-null here because updateCarFlag is set only
         // when it is.
         Call<UpdateCarResp> updateCarResponseCall = fbtApi.updateCar(String.valueOf(carsEntity.carid),
-                carnumber, color, brand);
+                carnumber, color, brand, null, null, null);
         updateCarResponseCall.enqueue(new UpdateCarCallback(this, null, loadingDialog));
     }
 

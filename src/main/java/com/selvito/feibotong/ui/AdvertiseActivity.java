@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.constant.HttpUrl;
-import com.selvito.feibotong.utils.BusinessUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 /**
  * Splash advertisement screen that moves on to the main screen after a countdown or on tap.

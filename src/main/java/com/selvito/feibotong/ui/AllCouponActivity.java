@@ -17,8 +17,8 @@ import com.selvito.feibotong.adapter.CouponAdapter;
 import com.selvito.feibotong.bean.resp.CouponResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.yalantis.taurus.PullToRefreshView;
 
 import java.util.List;

@@ -12,13 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.refrofit.FbtApi;
+import com.selvito.feibotong.module_base.refrofit.FbtApi;
 import com.selvito.feibotong.refrofit.FbtApiManager;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     protected ImageLoader imageloader;
     protected FbtApi fbtApi;
+    protected Gson gson = new Gson();
 	private static BaseActivity mForegroundActivity = null;
 	/**
 	 * Every activity is added on create; the static helpers copy this list under its lock before

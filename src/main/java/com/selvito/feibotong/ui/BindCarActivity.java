@@ -21,7 +21,7 @@ import com.selvito.feibotong.bean.resp.BrandTypesResp;
 import com.selvito.feibotong.bean.resp.BrandsResp;
 import com.selvito.feibotong.bean.resp.CarColorResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.utils.MyUtils;
+import com.selvito.feibotong.module_base.utils.MyUtils;
 
 import java.util.Collections;
 

@@ -7,15 +7,15 @@ import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.adapter.AddOrDeleteAdapter;
-import com.selvito.feibotong.bean.CarsResponse;
+import com.selvito.feibotong.bean.resp.CarsResponse;
 import com.selvito.feibotong.bean.EventBusBean;
 import com.selvito.feibotong.constant.HttpUrl;
 import com.selvito.feibotong.http.MyResultCallback;
 import com.selvito.feibotong.http.OkHttpClientManager;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.selvito.feibotong.widget.AddOrDeleteListView;
 import com.yalantis.taurus.PullToRefreshView;
 

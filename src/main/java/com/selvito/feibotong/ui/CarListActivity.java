@@ -23,9 +23,9 @@ import com.selvito.feibotong.bean.BaseEntity;
 import com.selvito.feibotong.bean.event.ClearCarEvent;
 import com.selvito.feibotong.bean.resp.CarsResponse;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.yalantis.taurus.PullToRefreshView;
 
 import java.util.HashMap;

@@ -23,12 +23,12 @@ import com.selvito.feibotong.base.BaseApplication;
 import com.selvito.feibotong.bean.BaseEntity;
 import com.selvito.feibotong.bean.resp.CommentShareResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.utils.BitmapSaveUtils;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.BitmapSaveUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.UIUtils;
-import com.selvito.feibotong.widget.CircleImageView;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
+import com.selvito.feibotong.module_base.widget.CircleImageView;
 import com.yalantis.taurus.PullToRefreshView;
 
 import io.lorbeza.properratingbar.ProperRatingBarWithText;
@@ -235,7 +235,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     public void requestComment() {
         // The comment is trimmed and may be empty. Only the ratings are required.
         String comment = etComment.getText().toString().trim();
-        Call<BaseEntity> commentOrder = fbtApi.commentOrder(serialnumber, serviceScore, parkingScore, pickingScore, comment);
+        Call<BaseEntity> commentOrder = fbtApi.commentOrder(serialnumber, serviceScore, parkingScore, pickingScore, comment, null, null);
         commentOrder.enqueue(new CommentOrderCallback(this, null, loadingDialog));
     }
 

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.event.RefreshOrderDetailEvent;
 import com.selvito.feibotong.bean.resp.CommentShareResp;
-import com.selvito.feibotong.utils.ActivityUtil;
-import com.selvito.feibotong.utils.BusinessUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.ActivityUtil;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -18,9 +18,9 @@ import com.selvito.feibotong.bean.event.SelectCouponEvent;
 import com.selvito.feibotong.bean.resp.CouponResp;
 import com.selvito.feibotong.bean.resp.RunningOrderResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.utils.BusinessUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.yalantis.taurus.PullToRefreshView;
 
 import java.util.HashMap;

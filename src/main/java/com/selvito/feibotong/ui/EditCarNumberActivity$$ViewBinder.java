@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.widget.ClearEditText;
+import com.selvito.feibotong.module_base.widget.ClearEditText;
 
 /**
  * Binds the views and click handlers of EditCarNumberActivity; every view is required, so a layout

@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.ZM.ZMToast;
-import com.selvito.feibotong.utils.BusinessUtils;
-import com.selvito.feibotong.utils.UIUtils;
-import com.selvito.feibotong.widget.ClearEditText;
-import com.selvito.feibotong.widget.ProvinceThumbPicker;
+import com.selvito.feibotong.module_base.ZMToast;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
+import com.selvito.feibotong.module_base.widget.ClearEditText;
+import com.selvito.feibotong.module_base.widget.ProvinceThumbPicker;
 
 import java.util.Arrays;
 import java.util.List;

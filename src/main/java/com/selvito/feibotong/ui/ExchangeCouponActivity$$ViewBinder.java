@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.widget.ClearEditText;
+import com.selvito.feibotong.module_base.widget.ClearEditText;
 import com.selvito.feibotong.widget.IMMListenerScrollView;
 
 /**

@@ -16,11 +16,11 @@ import com.selvito.feibotong.R;
 import com.selvito.feibotong.adapter.CouponAdapter;
 import com.selvito.feibotong.bean.resp.CouponExchangeResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
-import com.selvito.feibotong.widget.ClearEditText;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
+import com.selvito.feibotong.module_base.widget.ClearEditText;
 import com.selvito.feibotong.widget.IMMListenerScrollView;
 
 import java.util.List;

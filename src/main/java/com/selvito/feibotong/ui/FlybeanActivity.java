@@ -13,16 +13,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.adapter.base.BaseQuickAdapter;
-import com.selvito.feibotong.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvito.feibotong.bean.event.FlyBeanCheckFlyBeanEvent;
 import com.selvito.feibotong.bean.resp.FlyBeanResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.utils.ActivityUtil;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.ActivityUtil;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.selvito.feibotong.widget.DividerItemDecoration;
 import com.yalantis.taurus.PullToRefreshView;
 
@@ -165,9 +165,8 @@ public class FlybeanActivity extends BaseActivity implements View.OnClickListene
             mQuickAdapter = new QuickAdapter(flyBeanRecords);
             rvFlyBean.setLayoutManager(new LinearLayoutManager(this));
             rvFlyBean.setAdapter(mQuickAdapter);
-            // The first argument is the page size the adapter works with; per the note, it is how
-            // many items must appear before auto-loading starts.
-            mQuickAdapter.openLoadMore(6, true);//出现几项才开始自动加载
+            // Load-more is on: reaching the end of the list asks for the next page.
+            mQuickAdapter.setEnableLoadMore(true);
             mQuickAdapter.setOnLoadMoreListener(this);
             // Each call adds one more decoration to the same RecyclerView, so repeated refreshes
             // stack the dividers.
@@ -176,7 +175,7 @@ public class FlybeanActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    public class QuickAdapter extends BaseQuickAdapter<FlyBeanResp.RecordsEntity> {
+    public class QuickAdapter extends BaseQuickAdapter<FlyBeanResp.RecordsEntity, BaseViewHolder> {
         public QuickAdapter(List<FlyBeanResp.RecordsEntity> data) {
             super(R.layout.item_fly_bean_list, data);
         }
@@ -218,11 +217,12 @@ public class FlybeanActivity extends BaseActivity implements View.OnClickListene
             // Once the shown count reaches the server total, loading stops and a toast says there
             // is nothing more. The records in this response are then discarded.
             if (flyBeanListSize >= flyBeanResponse.totalcount) {
-                mQuickAdapter.notifyDataChangedAfterLoadMore(false);
+                mQuickAdapter.loadMoreEnd();
                 DialogUtils.showInfoToast(FlybeanActivity.this, UIUtils.getString(R.string.addmore_empty_tips));
 
             } else {
-                mQuickAdapter.notifyDataChangedAfterLoadMore(flyBeanResponse.records, true);
+                mQuickAdapter.addData(flyBeanResponse.records);
+                mQuickAdapter.loadMoreComplete();
                 // The next offset is taken from the adapter's item count, so it includes
                 // everything appended so far.
                 flyBeanListSize = mQuickAdapter.getItemCount();

@@ -10,9 +10,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 /**
  * 强制更新
@@ -48,7 +48,7 @@ public class ForceUpdateActitvity extends AppCompatActivity implements View.OnCl
             public void onClick(View v) {
                 // Checks for the download service by class name, which prevents a second download
                 // from starting while one is already running.
-                boolean serviceRunning = BusinessUtils.isServiceRunning(ForceUpdateActitvity.this, "com.selvito.feibotong.service.AppDownloadService");
+                boolean serviceRunning = BusinessUtils.isServiceRunning(ForceUpdateActitvity.this, "com.selvito.feibotong.module_base.service.AppDownloadService");
                 if (!serviceRunning){
                     BusinessUtils.goToDownload(ForceUpdateActitvity.this,downloadUrl,null);
                 }else{

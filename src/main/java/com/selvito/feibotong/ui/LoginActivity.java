@@ -21,11 +21,11 @@ import com.selvito.feibotong.bean.event.UpdateUserInfoEvent;
 import com.selvito.feibotong.bean.event.UpdateuserAvatorEvent;
 import com.selvito.feibotong.bean.resp.UserInfoResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.yalantis.taurus.PullToRefreshView;
 
 import org.greenrobot.eventbus.EventBus;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.widget.CircleImageView;
+import com.selvito.feibotong.module_base.widget.CircleImageView;
 
 // Generated code from Butter Knife. Do not modify!
 public class MainActivity$$ViewBinder<T extends com.selvito.feibotong.ui.MainActivity> implements ButterKnife.ViewBinder<T> {

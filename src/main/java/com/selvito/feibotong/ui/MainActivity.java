@@ -45,7 +45,7 @@ import com.selvito.feibotong.bean.resp.ServicePhoneResp;
 import com.selvito.feibotong.constant.HttpUrl;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
 import com.selvito.feibotong.ui.fragment.BaseFragment2;
-import com.selvito.feibotong.ui.fragment.UpdateCheckerFragment;
+import com.selvito.feibotong.module_main.UpdateCheckerFragmentNew;
 import com.selvito.feibotong.ui.fragment.parking.HomeFragment;
 import com.selvito.feibotong.ui.fragment.parking.ParkingDrivingFragment;
 import com.selvito.feibotong.ui.fragment.parking.ParkingOrderFragment;
@@ -55,13 +55,13 @@ import com.selvito.feibotong.ui.fragment.picking.PaymentFragment;
 import com.selvito.feibotong.ui.fragment.picking.PickingAllocateDriver;
 import com.selvito.feibotong.ui.fragment.picking.PickingPreAllocateDriver;
 import com.selvito.feibotong.ui.parking.ShareLocActivity;
-import com.selvito.feibotong.utils.ActivityUtil;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.ActivityUtil;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.UIUtils;
-import com.selvito.feibotong.widget.CircleImageView;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
+import com.selvito.feibotong.module_base.widget.CircleImageView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,8 +80,7 @@ import retrofit2.Response;
  * registers on EventBus in initView and unregisters in onDestroy, so each subscriber below runs on
  * the main thread only while the activity exists.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener,
-        UpdateCheckerFragment.ShowRedDotListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Request codes are matched in onRequestPermissionsResult. Any other code falls through to
      * super, so a new permission needs its own distinct value here.
@@ -166,9 +165,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
         updateUserAvatar();
 
-        // This is a silent startup check, with both flags false. The drawer item passes true,
-        // true, and this activity gets the red-dot callbacks.
-        UpdateCheckerFragment.checkForDialog(this, HttpUrl.GET_APP_VERSION, false, false, this);
+        // This is a silent startup check, with clickUpdate false. The drawer item passes true.
+        UpdateCheckerFragmentNew.checkForDialog(this, HttpUrl.GET_APP_VERSION, false);
 
         initFragment();
         getServicePhone();
@@ -632,7 +630,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 openAppStore();
                 break;
             case R.id.rl_check_update:
-                UpdateCheckerFragment.checkForDialog(this, HttpUrl.GET_APP_VERSION, true, true, this);
+                UpdateCheckerFragmentNew.checkForDialog(this, HttpUrl.GET_APP_VERSION, true);
                 break;
             default:
                 break;
@@ -712,12 +710,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         SharedPrefrenceUtils.setBoolean("isBackground", true);
     }
 
-    @Override
     public void showRedDot() {
         ivCheckUpdatePoint.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void hideRedDot() {
         ivCheckUpdatePoint.setVisibility(View.INVISIBLE);
     }

@@ -23,8 +23,8 @@ import com.selvito.feibotong.bean.BaseEntity;
 import com.selvito.feibotong.bean.resp.ThirdServiceResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.selvito.feibotong.widget.OilPopup;
 import com.selvito.feibotong.widget.WashPopup;
 

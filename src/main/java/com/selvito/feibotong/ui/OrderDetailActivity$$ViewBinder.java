@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.widget.TabSlidingIndicator;
+import com.selvito.feibotong.module_base.widget.TabSlidingIndicator;
 
 /**
  * Assigns the two bound views from the inflated root; both are required, so a layout lacking

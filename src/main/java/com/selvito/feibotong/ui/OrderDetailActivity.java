@@ -16,13 +16,13 @@ import com.selvito.feibotong.adapter.OrderDetailPagerAdapter;
 import com.selvito.feibotong.bean.event.RefreshOrderDetailEvent;
 import com.selvito.feibotong.bean.resp.OrderDetailResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.ui.fragment.BaseTabFragment;
+import com.selvito.feibotong.order_module.fragment.BaseTabFragment;
 import com.selvito.feibotong.ui.fragment.OrderDetailCommentFragment;
 import com.selvito.feibotong.ui.fragment.OrderDetailParkingFragment;
 import com.selvito.feibotong.ui.fragment.OrderDetailReturningFragment;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.UIUtils;
-import com.selvito.feibotong.widget.TabSlidingIndicator;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
+import com.selvito.feibotong.module_base.widget.TabSlidingIndicator;
 import com.yalantis.taurus.PullToRefreshView;
 
 import java.util.ArrayList;

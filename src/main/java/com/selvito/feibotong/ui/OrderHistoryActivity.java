@@ -20,8 +20,8 @@ import com.selvito.feibotong.adapter.OrderHistoryAdapter;
 import com.selvito.feibotong.bean.resp.OrderHistoryResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.yalantis.taurus.PullToRefreshView;
 
 import java.util.List;

@@ -22,12 +22,12 @@ import com.selvito.feibotong.bean.UpdateFlightInfo;
 import com.selvito.feibotong.bean.event.ClearReturnFlight;
 import com.selvito.feibotong.bean.event.UpdateFlightNoEvent;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.selvito.feibotong.widget.picker.DatePickerPopupNoTime;
 
 import java.util.Calendar;

@@ -19,9 +19,9 @@ import android.widget.ListView;
 
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.adapter.CarBrandListAdapter;
-import com.selvito.feibotong.bean.CarBrandEntity;
+import com.selvito.feibotong.bean.entity.CarBrandEntity;
 import com.selvito.feibotong.manager.DBManager;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.widget.MyLetterListView;
 
 import java.util.ArrayList;

@@ -18,8 +18,8 @@ import com.selvito.feibotong.manager.AdvertiseDAO;
 import com.selvito.feibotong.refrofit.FbtApiManager;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
 import com.selvito.feibotong.ui.fragment.AdvertiseFragment;
-import com.selvito.feibotong.utils.BusinessUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;

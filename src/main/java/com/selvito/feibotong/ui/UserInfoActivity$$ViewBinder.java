@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.widget.CircleImageView;
+import com.selvito.feibotong.module_base.widget.CircleImageView;
 
 /**
  * Binds each annotated view of UserInfoActivity from the given source. Every view is required, so

@@ -20,8 +20,8 @@ import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.EventBusBean;
 import com.selvito.feibotong.bean.PrepareResponse;
 import com.selvito.feibotong.bean.ValueAddedInfoBean;
-import com.selvito.feibotong.utils.BusinessUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.selvito.feibotong.widget.ValueAddedPopup;
 
 import de.greenrobot.event.EventBus;

@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.ZM.ZMToast;
+import com.selvito.feibotong.module_base.ZMToast;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 public class DialogUtils {
 	public static void showInfoToast(Context context,String msg){
@@ -22,6 +23,9 @@ public class DialogUtils {
 	}
 	public static void showOkToast(Context context,String msg){
 		ZMToast.ok(context,msg);
+	}
+	public static void showSuperToast(Context context,String msg){
+		ZMToast.info(context,msg);
 	}
 	
 	public static AlertDialog showAlertDoubleBtnDialog(Context ctx,String alertContent,

@@ -13,14 +13,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.bean.CarsResponse;
+import com.selvito.feibotong.bean.resp.CarsResponse;
 import com.selvito.feibotong.constant.HttpUrl;
 import com.selvito.feibotong.http.MyResultCallback;
 import com.selvito.feibotong.http.OkHttpClientManager;
+import com.selvito.feibotong.module_base.widget.ActionInterface;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.selvito.feibotong.widget;
 
+import com.selvito.feibotong.module_base.widget.HackyViewPager;
 import android.support.v4.view.ViewPager;
 
 /**

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.PrepareResponse;
 import com.selvito.feibotong.bean.ValueAddedInfoBean;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 import java.util.List;
 

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.resp.ThirdServiceResp;
-import com.selvito.feibotong.utils.BusinessUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 import java.util.List;
 

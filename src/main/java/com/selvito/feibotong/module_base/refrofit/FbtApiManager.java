@@ -87,8 +87,9 @@ public class FbtApiManager {
                 null, null);
         // userAgent
         final String userAgent = MobileUtils.userAgent;
-        OkHttpClient.Builder okHttpClientBuilder = builder
-                .sslSocketFactory(sslSocketFactory);
+        // With no certificates the platform's default SSL setup is kept, as in refrofit.FbtApiManager.
+        OkHttpClient.Builder okHttpClientBuilder = certificates.length > 0 ? builder
+                .sslSocketFactory(sslSocketFactory) : builder;
         okHttpClientBuilder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {

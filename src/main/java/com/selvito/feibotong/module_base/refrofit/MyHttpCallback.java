@@ -52,7 +52,7 @@ public abstract class MyHttpCallback<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
         hideSwipeRefreshAndLoadingDialog();
         try {
-            @SuppressWarnings("unchecked") BaseEntity<T> baseEntity = (BaseEntity) response.body();
+            BaseEntity baseEntity = (BaseEntity) response.body();
             if (baseEntity != null) {
                 if (baseEntity.code != 0) {
                     if (!TextUtils.isEmpty(baseEntity.message)) {

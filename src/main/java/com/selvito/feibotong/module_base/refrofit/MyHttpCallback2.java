@@ -49,7 +49,7 @@ public abstract class MyHttpCallback2<T> implements Callback<T>{
         hideSwipeRefreshAndLoadingDialog();
         try {
             @SuppressWarnings("unchecked")
-            BaseEntity2<T> baseEntity = (BaseEntity2) response.body();
+            BaseEntity2 baseEntity = (BaseEntity2) response.body();
             if (baseEntity != null) {
                 if (baseEntity.resultCode != 200) {
                     if (!TextUtils.isEmpty(baseEntity.message)) {

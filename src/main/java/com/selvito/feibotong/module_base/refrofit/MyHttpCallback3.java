@@ -50,7 +50,7 @@ public abstract class MyHttpCallback3<T> implements Callback<T> {
         hideSwipeRefreshAndLoadingDialog();
         try {
             @SuppressWarnings("unchecked")
-            BaseEntity3<T> baseEntity = (BaseEntity3<T>) response.body();
+            BaseEntity3 baseEntity = (BaseEntity3) response.body();
             if (baseEntity != null) {
                 if (baseEntity.errorCode != 200) {
                     if (!TextUtils.isEmpty(baseEntity.message)) {

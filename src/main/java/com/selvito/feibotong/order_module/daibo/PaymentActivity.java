@@ -26,9 +26,9 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.BaseEntity;
 import com.selvito.feibotong.bean.event.ClearCouponEvent;
@@ -864,7 +864,7 @@ public class PaymentActivity extends BaseOrderActivity implements View.OnClickLi
         try {
             final PayResp.RecordEntity.WechatpayconfigEntity wechatConfig = recordEntity.wechatpayconfig;
             PayReq req = new PayReq();
-            req.appId = "WECHAT_APP_ID"; // appid
+            req.appId = "YOUR_WECHAT_APP_ID"; // appid
             req.partnerId = wechatConfig.partnerid; // 商家id
             req.prepayId = wechatConfig.prepayid; // 预支付订单号
             req.packageValue = wechatConfig.packageX; // 扩展字段
@@ -872,7 +872,7 @@ public class PaymentActivity extends BaseOrderActivity implements View.OnClickLi
             req.timeStamp = wechatConfig.timestamp; // 时间戳
             req.sign = wechatConfig.sign; // 签名
 
-            weixinapi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID");
+            weixinapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
             if (!weixinapi.isWXAppInstalled()) {
                 DialogUtils.showInfoToast(PaymentActivity.this,
                         UIUtils.getString(R.string.not_installed_wechat));

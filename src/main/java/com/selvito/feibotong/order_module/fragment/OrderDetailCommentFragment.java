@@ -153,7 +153,7 @@ public class OrderDetailCommentFragment extends BaseTabFragment implements View.
                 mParkingTaglayout.setAdapter(new TagAdapter<OrderdetailCommentItem>(orderdetailCommentItems) {
                     @Override
                     public View getView(FlowLayout parent, int position, OrderdetailCommentItem o) {
-                        TextView tv = (TextView) getLayoutInflater().inflate(R.layout.tag_comment_2,
+                        TextView tv = (TextView) getLayoutInflater(null).inflate(R.layout.tag_comment_2,
                                 mParkingTaglayout, false);
                         tv.setText(o.name);
                         return tv;
@@ -246,7 +246,7 @@ public class OrderDetailCommentFragment extends BaseTabFragment implements View.
                 mPickpingTaglayout.setAdapter(new TagAdapter<OrderdetailCommentItem>(orderdetailCommentItems) {
                     @Override
                     public View getView(FlowLayout parent, int position, OrderdetailCommentItem o) {
-                        TextView tv = (TextView) getLayoutInflater().inflate(R.layout.tag_comment_2,
+                        TextView tv = (TextView) getLayoutInflater(null).inflate(R.layout.tag_comment_2,
                                 mPickpingTaglayout, false);
                         tv.setText(o.name);
                         return tv;

@@ -199,7 +199,7 @@ public class RentDetailFinishedActivity extends BaseActivityNew {
     }
 
     private void onClickGoComment() {
-        Intent intent = new Intent(mContext, RentCommentActivity4.class);
+        Intent intent = new Intent(mContext, RentCommentActivity.class);
         intent.putExtra("id", mRentDetail.id);
         intent.putExtra("brandName", mRentDetail.carBrandName);
         intent.putExtra("carPhoto", mRentDetail.carBrandPhoto);

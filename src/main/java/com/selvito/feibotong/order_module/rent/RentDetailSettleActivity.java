@@ -261,7 +261,7 @@ public class RentDetailSettleActivity extends BaseActivityNew {
      * 点击评价
      */
     private void onClickComment() {
-        Intent intent = new Intent(mContext, RentCommentActivity4.class);
+        Intent intent = new Intent(mContext, RentCommentActivity.class);
         intent.putExtra("id", mRentDetail.id);
         intent.putExtra("brandName", mRentDetail.carBrandName);
         intent.putExtra("carPhoto", mRentDetail.carBrandPhoto);

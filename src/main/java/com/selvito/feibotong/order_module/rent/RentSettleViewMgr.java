@@ -298,7 +298,7 @@ public class RentSettleViewMgr implements View.OnClickListener, GetRootViewCallB
     }
 
     private void onClickComment() {
-        Intent intent = new Intent(mContext, RentCommentActivity4.class);
+        Intent intent = new Intent(mContext, RentCommentActivity.class);
         intent.putExtra("id", rentDetailEntity.id);
         intent.putExtra("brandName", rentDetailEntity.carBrandName);
         intent.putExtra("carPhoto", rentDetailEntity.carBrandPhoto);

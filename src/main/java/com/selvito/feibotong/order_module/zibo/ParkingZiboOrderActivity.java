@@ -734,7 +734,7 @@ public class ParkingZiboOrderActivity extends BaseActivityNew {
         // the inputs as they were at submit time.
         String json = new Gson().toJson(parkingOrder);
 
-        final HashMap<String, Object> map = StringUtils.toHashMap(json);
+        final HashMap<String, String> map = StringUtils.toHashMap(json);
         dialog = BusinessUtils.showZbConfirmationDialog(this, list, null, new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {

@@ -22,9 +22,9 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.BaseEntity2;
 import com.selvito.feibotong.bean.event.ClearCouponEvent;

@@ -17,8 +17,8 @@ import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.resp.AdvertiseResp;
 import com.selvito.feibotong.ui.MainActivity;
 import com.selvito.feibotong.ui.WebViewActivity;
-import com.selvito.feibotong.utils.BusinessUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 /**
  * Splash-screen ad page: shows the current ad's picture, counts down its show time, then opens

@@ -11,9 +11,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
+import com.selvito.feibotong.order_module.fragment.BaseTabFragment;
 import com.selvito.feibotong.bean.resp.OrderDetailResp;
 import com.selvito.feibotong.ui.CommentActivity;
-import com.selvito.feibotong.utils.ActivityUtil;
+import com.selvito.feibotong.module_base.utils.ActivityUtil;
 
 import io.lorbeza.properratingbar.ProperRatingBar;
 

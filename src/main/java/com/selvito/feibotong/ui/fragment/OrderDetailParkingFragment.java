@@ -12,12 +12,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
+import com.selvito.feibotong.order_module.fragment.BaseTabFragment;
 import com.selvito.feibotong.adapter.ImgAutoPlayAdapter;
 import com.selvito.feibotong.bean.resp.OrderDetailResp;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
-import com.selvito.feibotong.widget.CircleImageView;
-import com.selvito.feibotong.widget.indicator.CirclePageIndicator;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
+import com.selvito.feibotong.module_base.widget.CircleImageView;
+import com.selvito.feibotong.module_base.widget.indicator.CirclePageIndicator;
 
 import io.lorbeza.properratingbar.ProperRatingBar;
 

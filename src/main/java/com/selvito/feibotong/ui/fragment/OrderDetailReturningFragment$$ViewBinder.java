@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.widget.CircleImageView;
+import com.selvito.feibotong.module_base.widget.CircleImageView;
 
 import io.lorbeza.properratingbar.ProperRatingBar;
 

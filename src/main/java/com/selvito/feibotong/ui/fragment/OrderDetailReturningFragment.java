@@ -10,12 +10,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
+import com.selvito.feibotong.order_module.fragment.BaseTabFragment;
 import com.selvito.feibotong.bean.resp.OrderDetailResp;
 import com.selvito.feibotong.ui.WebViewActivity;
-import com.selvito.feibotong.utils.BusinessUtils;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
-import com.selvito.feibotong.widget.CircleImageView;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
+import com.selvito.feibotong.module_base.widget.CircleImageView;
 
 import io.lorbeza.properratingbar.ProperRatingBar;
 

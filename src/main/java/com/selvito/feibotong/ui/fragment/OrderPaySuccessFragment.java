@@ -17,10 +17,10 @@ import com.selvito.feibotong.constant.HttpUrl;
 import com.selvito.feibotong.http.MyResultCallback;
 import com.selvito.feibotong.http.OkHttpClientManager;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.UIUtils;
-import com.selvito.feibotong.widget.CircleImageView;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
+import com.selvito.feibotong.module_base.widget.CircleImageView;
 
 import de.greenrobot.event.EventBus;
 

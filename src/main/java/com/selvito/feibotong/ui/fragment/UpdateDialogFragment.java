@@ -15,11 +15,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 /**
  * 普通升级弹出框
@@ -105,7 +105,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 llUpdateChoiceLayout.setVisibility(View.GONE);
                 // The class name string must match the download service exactly, or a second
                 // download can start while one is already running.
-                boolean isServiceRunning = BusinessUtils.isServiceRunning(getActivity(), "com.selvito.feibotong.service.AppDownloadService");
+                boolean isServiceRunning = BusinessUtils.isServiceRunning(getActivity(), "com.selvito.feibotong.module_base.service.AppDownloadService");
                 if (!isServiceRunning) {
                     BusinessUtils.goToDownload(getActivity(), downloadUrl, new BusinessUtils.DownloadApkProgressListener() {
                         @Override

@@ -22,12 +22,12 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.map.Projection;
 import com.baidu.mapapi.model.LatLng;
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.baidu.lbs.OverlayManager;
+import com.selvito.feibotong.module_map.OverlayManager;
 import com.selvito.feibotong.bean.resp.TraceResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
 import com.selvito.feibotong.ui.BaseActivity;
-import com.selvito.feibotong.utils.MobileUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.MobileUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

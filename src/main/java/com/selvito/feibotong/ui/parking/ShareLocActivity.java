@@ -30,14 +30,14 @@ import com.baidu.mapapi.model.LatLng;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.ZM.ZMToast;
+import com.selvito.feibotong.module_base.ZMToast;
 import com.selvito.feibotong.bean.BaseEntity;
 import com.selvito.feibotong.bean.resp.LatLngResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
 import com.selvito.feibotong.ui.BaseActivity;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.byl.datepicker.wheelview.OnWheelScrollListener;
 import com.byl.datepicker.wheelview.WheelView;
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.utils.BusinessUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

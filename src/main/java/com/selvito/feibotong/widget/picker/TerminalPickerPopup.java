@@ -13,7 +13,7 @@ import com.byl.datepicker.wheelview.OnWheelScrollListener;
 import com.byl.datepicker.wheelview.WheelView;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.resp.PrepareResp;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 
 import java.util.ArrayList;
 import java.util.List;

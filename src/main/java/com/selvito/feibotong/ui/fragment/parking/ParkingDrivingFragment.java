@@ -16,10 +16,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.resp.RunningOrderResp;
 import com.selvito.feibotong.ui.fragment.BaseFragment2;
-import com.selvito.feibotong.utils.BusinessUtils;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
-import com.selvito.feibotong.widget.CircleImageView;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
+import com.selvito.feibotong.module_base.widget.CircleImageView;
 
 import io.lorbeza.properratingbar.ProperRatingBar;
 

@@ -9,11 +9,11 @@ import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.ui.fragment.BaseFragment;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.selvito.feibotong.utils.WebStatueCheckUtils;
 
 import de.greenrobot.event.EventBus;

@@ -17,7 +17,7 @@ import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.ParkingReserveResponse;
 import com.selvito.feibotong.bean.RunningOrderResponse;
 import com.selvito.feibotong.http.OkHttpClientManager;
-import com.selvito.feibotong.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
 
 import de.greenrobot.event.EventBus;
 

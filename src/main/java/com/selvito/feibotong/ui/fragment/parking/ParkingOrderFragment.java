@@ -32,22 +32,23 @@ import com.selvito.feibotong.bean.event.UpdateUserInfoEvent;
 import com.selvito.feibotong.bean.event.UpdateuserAvatorEvent;
 import com.selvito.feibotong.bean.resp.AddCarResp;
 import com.selvito.feibotong.bean.resp.CarsResponse;
+import com.selvito.feibotong.bean.resp.CreateDaiboOrderResp;
 import com.selvito.feibotong.bean.resp.PrepareResp;
 import com.selvito.feibotong.bean.resp.UserInfoResp;
-import com.selvito.feibotong.listener.NoDoubleClickListener;
+import com.selvito.feibotong.module_base.NoDoubleClickListener;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
 import com.selvito.feibotong.ui.AddOrEditCarActivity;
 import com.selvito.feibotong.ui.MoreServiceActivity;
 import com.selvito.feibotong.ui.WebViewActivity;
 import com.selvito.feibotong.ui.fragment.BaseFragment2;
-import com.selvito.feibotong.utils.ActivityUtil;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.ActivityUtil;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
-import com.selvito.feibotong.widget.CarListPopup;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
+import com.selvito.feibotong.module_base.widget.CarListPopup;
 import com.selvito.feibotong.widget.SexPopup;
 import com.selvito.feibotong.widget.picker.DatePickerPopup;
 import com.selvito.feibotong.widget.picker.TerminalPickerPopup;
@@ -447,7 +448,7 @@ public class ParkingOrderFragment extends BaseFragment2 implements View.OnClickL
 						dialog.dismiss();
 						// The request is sent only from the confirm button; the other button just
 						// closes the dialog.
-						Call<BaseEntity> baseEntityCall = fbtApi.initOrder(orderHashMap);
+						Call<CreateDaiboOrderResp> baseEntityCall = fbtApi.initOrder(orderHashMap);
 						showLoadingDialog();
 						baseEntityCall.enqueue(new initOrderCallback(getActivity(), null, loadingDialog));
 					}
@@ -716,7 +717,7 @@ public class ParkingOrderFragment extends BaseFragment2 implements View.OnClickL
 		// Only the return date is sent, without an hour, while the appointment is sent as a full
 		// date-time with year.
 		String returnTimeStr = StringUtils.dateToStrNoHour(updateFlightInfo.returnFlightDateUnixTime);
-		Call<BaseEntity> baseEntityCall = fbtApi.getForcast(terminalId + "", chooseTimeStr, returnTimeStr);
+		Call<BaseEntity> baseEntityCall = fbtApi.getForcast(terminalId + "", chooseTimeStr, returnTimeStr, "0");
 		showLoadingDialog();
 		baseEntityCall.enqueue(new GetForcastCallback(getActivity(), null, loadingDialog));
 		}else {
@@ -788,15 +789,15 @@ public class ParkingOrderFragment extends BaseFragment2 implements View.OnClickL
 		}
 	}
 
-	private class initOrderCallback extends MyHttpCallback<BaseEntity> {
+	private class initOrderCallback extends MyHttpCallback<CreateDaiboOrderResp> {
 		public initOrderCallback(Context context, PullToRefreshView pullToRefreshView, Dialog progressDailog) {
 			super(context, pullToRefreshView, progressDailog);
 		}
 
-		@Override public void onSuccess(Response<BaseEntity> response) {
+		@Override public void onSuccess(Response<CreateDaiboOrderResp> response) {
 		}
 
-		@Override public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+		@Override public void onResponse(Call<CreateDaiboOrderResp> call, Response<CreateDaiboOrderResp> response) {
 			super.onResponse(call, response);
 			LogUtils.d("neworder response" + response);
 			try {

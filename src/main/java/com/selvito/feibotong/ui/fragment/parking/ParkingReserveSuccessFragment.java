@@ -20,10 +20,10 @@ import com.selvito.feibotong.bean.UpdateFlightInfo;
 import com.selvito.feibotong.bean.resp.ParkingReserveResp;
 import com.selvito.feibotong.bean.resp.RunningOrderResp;
 import com.selvito.feibotong.ui.fragment.BaseFragment2;
-import com.selvito.feibotong.utils.MyUtils;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
-import com.selvito.feibotong.widget.CircleImageView;
+import com.selvito.feibotong.module_base.utils.MyUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
+import com.selvito.feibotong.module_base.widget.CircleImageView;
 
 /**
  * Shows a parking reservation that is still running; which panels appear depends on the record's
@@ -105,21 +105,21 @@ public class ParkingReserveSuccessFragment extends BaseFragment2 implements View
 		RunningOrderResp.RecordEntity record = runningOrderResponse.record;
 		cityname = record.cityname;
 		long deliveringtime = 0;
-		int bookingtime = record.bookingtime;
+		long bookingtime = record.bookingtime;
 		//预约时间相关
 		if(runningOrderResponse != null) {
-			// bookingtime is an int widened to long; it is passed straight to dateTimeToStr and
-			// also becomes minReturnDate, the earliest return date offered.
+			// bookingtime is passed straight to dateTimeToStr and also becomes minReturnDate, the
+			// earliest return date offered.
 			long appoint_time = bookingtime;
 			tvArriveAirportTime.setText(StringUtils.dateTimeToStr(appoint_time));
 			tvAirport.setText(record.terminalname);
 			tvCarInfo.setText(record.carNumber + " " + record.color + record.brand);
 
 			String returningflightNo = record.returningflight;
-			// With a return flight number, the date is passed both as text and as the raw int; an
+			// With a return flight number, the date is passed both as text and as the raw value; an
 			// empty or null number shows the no-return-flight state.
 			if(!TextUtils.isEmpty(returningflightNo)) {
-				int returningdate = record.returningdate;
+				long returningdate = record.returningdate;
 				String returnDateStr = StringUtils.dateToStr(returningdate);
 				updateFlightInfo = new UpdateFlightInfo(returningflightNo, returnDateStr, returningdate);
 				updateReturnFlight();

@@ -20,13 +20,13 @@ import com.selvito.feibotong.bean.UpdateFlightInfo;
 import com.selvito.feibotong.bean.event.ShowPickingPreAllocateDriver;
 import com.selvito.feibotong.bean.resp.RunningOrderResp;
 import com.selvito.feibotong.refrofit.MyHttpCallback;
-import com.selvito.feibotong.ui.ImagePagerActivity;
+import com.selvito.feibotong.order_module.ImagePagerActivity;
 import com.selvito.feibotong.ui.fragment.BaseFragment2;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.MyUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.widget.indicator.CirclePageIndicator;
+import com.selvito.feibotong.module_base.utils.MyUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.widget.indicator.CirclePageIndicator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class ParkingSuccessFragment extends BaseFragment2 implements View.OnClic
 
 		String returningflightNo = record.returningflight;
 		if(!TextUtils.isEmpty(returningflightNo)) {
-			int returningdate = record.returningdate;
+			long returningdate = record.returningdate;
 			String returnDateStr = StringUtils.dateToStr(returningdate);
 			updateFlightInfo = new UpdateFlightInfo(returningflightNo, returnDateStr, returningdate);
 			updateReturnFlight();

@@ -23,9 +23,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.PayResult;
 import com.selvito.feibotong.bean.event.ClearCouponEvent;
@@ -39,13 +39,13 @@ import com.selvito.feibotong.ui.CommentActivity;
 import com.selvito.feibotong.ui.CouponActivity;
 import com.selvito.feibotong.ui.WebViewActivity;
 import com.selvito.feibotong.ui.fragment.BaseFragment2;
-import com.selvito.feibotong.utils.ActivityUtil;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.ActivityUtil;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.MyUtils;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.MyUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 import com.yalantis.taurus.PullToRefreshView;
 
 import java.lang.ref.WeakReference;
@@ -574,7 +574,7 @@ public class PaymentFragment extends BaseFragment2 implements View.OnClickListen
                         // 构造PayTask 对象
                         PayTask alipay = new PayTask(getActivity());
                         // 调用支付接口
-                        String result = alipay.pay(alipayconfig);
+                        String result = alipay.pay(alipayconfig, true);
                         LogUtils.d("alipay result:" + result);
 
                         Message msg = new Message();
@@ -628,7 +628,7 @@ public class PaymentFragment extends BaseFragment2 implements View.OnClickListen
             updateRealPayResponse = response.body();
 
             //重新设置了所有数据
-            feidouEntity = updateRealPayResponse.record;
+            feidouEntity = gson.fromJson(gson.toJson(updateRealPayResponse.record), RunningOrderResp.RecordEntity.FeidouEntity.class);
             discountinfo = feidouEntity.discountinfo;
             needpayfee = feidouEntity.needpayfee;
             setChangedData();

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.ui.parking.ParkingRouteActivity;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 import de.greenrobot.event.EventBus;
 

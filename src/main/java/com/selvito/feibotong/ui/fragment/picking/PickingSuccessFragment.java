@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 
 import com.alipay.sdk.app.PayTask;
 import com.squareup.okhttp.Request;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selvito.feibotong.BaseApplication;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.AlipayResponse;
@@ -35,12 +35,12 @@ import com.selvito.feibotong.http.OkHttpClientManager;
 import com.selvito.feibotong.ui.CouponActivity;
 import com.selvito.feibotong.ui.WebViewActivity;
 import com.selvito.feibotong.ui.fragment.BaseFragment;
-import com.selvito.feibotong.utils.BusinessUtils;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.utils.DialogUtils;
-import com.selvito.feibotong.utils.LogUtils;
-import com.selvito.feibotong.utils.SharedPrefrenceUtils;
-import com.selvito.feibotong.utils.StringUtils;
-import com.selvito.feibotong.utils.UIUtils;
+import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.SharedPrefrenceUtils;
+import com.selvito.feibotong.module_base.utils.StringUtils;
+import com.selvito.feibotong.module_base.utils.UIUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -321,7 +321,7 @@ public class PickingSuccessFragment extends BaseFragment implements View.OnClick
                                         public void run() {
                                             try {
                                                 PayTask alipay = new PayTask(getActivity());
-                                                String result = alipay.pay(payInfo);//调用pay方法获取交易结果
+                                                String result = alipay.pay(payInfo, true);//调用pay方法获取交易结果
                                                 LogUtils.d("alipay result:" + result);
                                                 Message msg = new Message();
                                                 msg.what = ALIPAY_RESULT;

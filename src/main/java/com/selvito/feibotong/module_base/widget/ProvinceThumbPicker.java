@@ -1,4 +1,4 @@
-package com.selvito.feibotong.widget;
+package com.selvito.feibotong.module_base.widget;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.utils.MyUtils;
+import com.selvito.feibotong.module_base.utils.MyUtils;
 
 /**
  * Bottom dialog showing province abbreviations in a 4-by-8 grid; a tap reports the text and closes
