@@ -44,6 +44,11 @@ public final class BackendStandIn {
         RentStandIn.register(ROUTER, STATE);
         FaceStandIn.register(ROUTER, STATE);
         OssStandIn.register(ROUTER, STATE);
+        UserStandIn.register(ROUTER, STATE);
+        PickStandIn.register(ROUTER, STATE);
+        OrdersStandIn.register(ROUTER, STATE);
+        PayStandIn.register(ROUTER, STATE);
+        WalletStandIn.register(ROUTER, STATE);
         ControlStandIn.register(ROUTER, STATE);
     }
 

@@ -37,6 +37,10 @@ final class ControlStandIn {
         add(r, "_standin/idcard", a::idcard);
         add(r, "_standin/appversion", a::appversion);
         add(r, "_standin/config", a::config);
+        add(r, "_standin/zibo/status", a::ziboStatus);
+        add(r, "_standin/valet/finish", a::valetFinish);
+        add(r, "_standin/coupon/code", req -> WalletStandIn.issueCode(state, req));
+        add(r, "_standin/wallet", req -> WalletStandIn.control(state, req));
         add(r, "_standin/reset", a::reset);
     }
 
@@ -76,6 +80,7 @@ final class ControlStandIn {
         String kind = r.p("kind"), id = r.p("id");
         if (kind == null || id == null || kind.isEmpty() || id.isEmpty()) return bad("kind and id are required");
         s.paid.add(kind + ":" + id);
+        if (s.settlers.containsKey(kind)) s.settlers.get(kind).accept(id); // the business books what was paid
         JsonArray all = new JsonArray();
         for (String p : s.paid) all.add(p);
         return Http.obj("ok", true, "paid", all);
@@ -88,6 +93,7 @@ final class ControlStandIn {
         if (o == null) return bad("no valet order with that serialnumber");
         if (status == Integer.MIN_VALUE) return bad("status is required");
         o.addProperty("status", status);
+        if (status >= 35 && status < 38) PayStandIn.bill(s, o); // the car is handed back: the bill is made
         return Http.obj("ok", true, "order", o.deepCopy());
     }
 
@@ -136,6 +142,18 @@ final class ControlStandIn {
         }
         if (r.p("whethertransfer") != null) s.config.addProperty("whethertransfer", Boolean.parseBoolean(r.p("whethertransfer")));
         return Http.obj("ok", true, "config", s.config.deepCopy());
+    }
+
+    /** zibo/status?orderNumber=O&status=5|38|-1[&daysAgo=D]: the lot moves the self-parking order (PickStandIn.control). */
+    Object ziboStatus(Req r) {
+        Object o = PickStandIn.control(s, r);
+        return o == null ? bad("no self-parking order with that orderNumber, or no status") : Http.obj("ok", true, "order", o);
+    }
+
+    /** valet/finish?serialnumber=S[&fee=F]: the valet order is settled and done (OrdersStandIn.finish). */
+    Object valetFinish(Req r) {
+        Object o = OrdersStandIn.finish(s, r);
+        return o == null ? bad("no valet order with that serialnumber") : Http.obj("ok", true, "order", o);
     }
 
     /** reset: forgets everything stored (users, codes, orders, uploads, settings). */

@@ -38,6 +38,11 @@ final class State {
         JsonObject idCard;
         /** What the business's ID-card check reads from the next card the user submits (set by a control call). */
         JsonObject idCardReading;
+        /** Wallet (WalletStandIn): balance, its records, the bound WeChat account, the last withdrawal code sent. */
+        double balance;
+        final List<JsonObject> balanceRecords = new ArrayList<>();
+        JsonObject wechat;
+        String walletCode;
     }
 
     final Map<String, User> usersByPhone = new LinkedHashMap<>();
@@ -55,12 +60,19 @@ final class State {
     final Map<String, JsonObject> ziboOrders = new LinkedHashMap<>();
     final Map<String, JsonObject> rentOrders = new LinkedHashMap<>();
     final Map<Integer, List<JsonObject>> coupons = new HashMap<>();
+    /** Cars per user id (CarsResponse.CarEntity fields: carid, carNumber, brand, color, brandTypeId, oilType, carModel). */
+    final Map<Integer, List<JsonObject>> cars = new HashMap<>();
     /** Messages per user id (RentMessageResp.MessageEntity fields), added by the endpoints that cause them. */
     final Map<Integer, List<JsonObject>> messages = new HashMap<>();
     /** Home-screen comments: usercall, city, content (newest last). */
     final List<JsonObject> comments = new ArrayList<>();
     /** "kind:id" of payments a control call marked paid. */
     final Set<String> paid = new HashSet<>();
+    /** What the business does once a payment of a kind went through (registered by the stand-in files), by kind. */
+    final Map<String, java.util.function.Consumer<String>> settlers = new HashMap<>();
+    /** Coupon exchange codes the business issued (WalletStandIn) and wallet top-ups by charge id. */
+    final Map<String, JsonObject> couponCodes = new HashMap<>();
+    final Map<String, JsonObject> charges = new LinkedHashMap<>();
 
     /** Uploaded objects: "bucket/key" -> bytes, content type. */
     final Map<String, byte[]> ossObjects = new HashMap<>();
@@ -91,9 +103,12 @@ final class State {
         ziboOrders.clear();
         rentOrders.clear();
         coupons.clear();
+        cars.clear();
         messages.clear();
         comments.clear();
         paid.clear();
+        couponCodes.clear();
+        charges.clear();
         ossObjects.clear();
         ossTypes.clear();
         appVersion = null;
@@ -160,6 +175,10 @@ final class State {
     /** Self-parking orders carry "running" until they end. */
     static boolean ziboRunning(JsonObject o) {
         return o.has("running") && o.get("running").getAsBoolean();
+    }
+
+    int nextCouponId() {
+        return 500 + seq++;
     }
 
     String nextNumber(String prefix) {

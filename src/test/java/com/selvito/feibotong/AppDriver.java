@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 public final class AppDriver {
     /** Every screen started so far, in order. */
     public final List<Activity> screens = new ArrayList<>();
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers =
+            new java.util.HashMap<>();
 
     public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -44,8 +46,10 @@ public final class AppDriver {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<?> c = Robolectric.buildActivity(type, intent).setup();
+            Activity a = (Activity) c.get();
             screens.add(a);
+            controllers.put(a, c);
             return a;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -58,6 +62,29 @@ public final class AppDriver {
             if (!screens.get(i).isFinishing()) return screens.get(i);
         }
         return null;
+    }
+
+    /**
+     * Goes back as the system would once the top screens finished: they are paused and destroyed, the screen
+     * beneath gets the result the one above it set (onActivityResult, when setResult was called) and is resumed,
+     * so it is the app's foreground screen again. Returns that screen.
+     */
+    public Activity back() {
+        Activity under = top(), above = null;
+        for (int i = screens.size() - 1; i >= 0 && screens.get(i) != under; i--) {
+            org.robolectric.android.controller.ActivityController<?> c = controllers.remove(screens.get(i));
+            if (c == null) continue;
+            c.pause().stop().destroy();
+            above = screens.get(i);
+        }
+        if (under == null) return null;
+        controllers.get(under).pause();
+        if (above != null && shadowOf(above).getResultIntent() != null) {
+            shadowOf(under).receiveResult(above.getIntent(), shadowOf(above).getResultCode(), shadowOf(above).getResultIntent());
+        }
+        controllers.get(under).resume();
+        step();
+        return under;
     }
 
     /** Lets the app run for the given time, starting every screen it asks for. */
@@ -93,6 +120,54 @@ public final class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Signs in through the login screen as a person would: types the phone, asks for the SMS code, answers the
+     * image code the stand-in sent (read as a phone would get it), types the SMS code and logs in. Returns the
+     * login screen.
+     */
+    public Activity signIn(String phone) {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(),
+                com.selvito.feibotong.module_main.LoginActivity.class));
+        type(login, R.id.phone_edit, phone);
+        login.findViewById(R.id.code_send_tv).performClick();
+        final android.support.v4.app.FragmentActivity host = (android.support.v4.app.FragmentActivity) login;
+        until(() -> verification(host) != null, 5000);
+        View dialog = verification(host);
+        type(dialog, R.id.login_verification_edit, field(control("codes?phone=" + phone), "imageCode"));
+        dialog.findViewById(R.id.login_verification_submit_btn).performClick();
+        until(() -> !field(control("codes?phone=" + phone), "smsCode").isEmpty(), 5000);
+        type(login, R.id.code_edit, field(control("codes?phone=" + phone), "smsCode"));
+        login.findViewById(R.id.login_outer).performClick();
+        until(com.selvito.feibotong.module_base.utils.BusinessUtils::isLogin, 5000);
+        return login;
+    }
+
+    /** The image-code dialog's views, once it shows. */
+    private static View verification(android.support.v4.app.FragmentActivity host) {
+        List<android.support.v4.app.Fragment> shown = host.getSupportFragmentManager().getFragments();
+        for (android.support.v4.app.Fragment f : shown == null ? new ArrayList<android.support.v4.app.Fragment>() : shown) {
+            if (f instanceof com.selvito.feibotong.module_main.LoginVerficationDialogFragment
+                    && ((android.support.v4.app.DialogFragment) f).getDialog() != null) {
+                return ((android.support.v4.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** A string field of a flat JSON object ("" when absent or null). */
+    public static String field(String json, String name) {
+        com.google.gson.JsonElement e = new com.google.gson.JsonParser().parse(json).getAsJsonObject().get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** First screen of the given type that was started, or null. */

@@ -3,6 +3,8 @@ package com.selvito.feibotong.launch;
 import android.app.Activity;
 
 import com.selvito.feibotong.AppDriver;
+import com.selvito.feibotong.R;
+import com.selvito.feibotong.module_main.GuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.Description;
@@ -22,7 +24,12 @@ public class RunApp {
         public void launch() {
             AppDriver driver = new AppDriver();
             driver.launch();
-            driver.pass(Long.getLong("runapp.wait", 6000));
+            driver.pass(3000);
+            if (driver.top() instanceof GuideActivity) {
+                // first launch: the guide; a person skips it
+                driver.top().findViewById(R.id.guide_skip_tv).performClick();
+            }
+            driver.pass(Long.getLong("runapp.wait", 4000));
             for (Activity a : driver.screens) {
                 System.out.println("screen: " + a.getClass().getName() + (a.isFinishing() ? " (finished)" : ""));
             }

@@ -14,6 +14,7 @@ import com.byl.datepicker.wheelview.WheelView;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.HTimeUtil;
 import com.selvito.feibotong.module_base.utils.StringUtils;
 
 import java.text.ParseException;
@@ -175,12 +176,12 @@ public class DatePickerPopup extends PopupWindow {
             try {
                 // Both indexes come from the gap between the earliest bookable date and the
                 // previous appointment; the same minute index is applied to both hour wheels.
-                monthDayIndex = StringUtils.daysBetween(currentDate, preAppointTime);
-                hourMinIndex = StringUtils.minsBetween(currentDate, preAppointTime);
+                monthDayIndex = HTimeUtil.daysBetween(currentDate, preAppointTime);
+                hourMinIndex = HTimeUtil.minsBetween(currentDate, preAppointTime);
                 monthDayView.setCurrentItem(monthDayIndex);
                 hourMinViewNotToday.setCurrentItem(hourMinIndex);
                 hourMinViewToday.setCurrentItem(hourMinIndex);
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

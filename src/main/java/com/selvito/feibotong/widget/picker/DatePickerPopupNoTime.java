@@ -12,6 +12,7 @@ import com.byl.datepicker.wheelview.OnWheelScrollListener;
 import com.byl.datepicker.wheelview.WheelView;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.module_base.utils.LogUtils;
+import com.selvito.feibotong.module_base.utils.HTimeUtil;
 import com.selvito.feibotong.module_base.utils.StringUtils;
 
 import java.text.ParseException;
@@ -112,9 +113,9 @@ public class DatePickerPopupNoTime extends PopupWindow {
             try {
                 // Runs even after the reset above, so an earlier date can still yield a negative
                 // index from daysBetween.
-                monthDayIndex = StringUtils.daysBetween(minReturnDate, preReturnDate);
+                monthDayIndex = HTimeUtil.daysBetween(minReturnDate, preReturnDate);
                 monthDayView.setCurrentItem(monthDayIndex);
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
