@@ -49,6 +49,8 @@ public final class BackendStandIn {
         OrdersStandIn.register(ROUTER, STATE);
         PayStandIn.register(ROUTER, STATE);
         WalletStandIn.register(ROUTER, STATE);
+        ValetStandIn.register(ROUTER, STATE);
+        HomeStandIn.register(ROUTER, STATE);
         ControlStandIn.register(ROUTER, STATE);
     }
 

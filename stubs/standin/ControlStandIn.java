@@ -33,6 +33,7 @@ final class ControlStandIn {
         add(r, "_standin/user", a::user);
         add(r, "_standin/paid", a::paid);
         add(r, "_standin/valet/status", a::valetStatus);
+        add(r, "_standin/valet/driver", a::valetDriver);
         add(r, "_standin/flybean", a::flybean);
         add(r, "_standin/idcard", a::idcard);
         add(r, "_standin/appversion", a::appversion);
@@ -41,10 +42,14 @@ final class ControlStandIn {
         add(r, "_standin/valet/finish", a::valetFinish);
         add(r, "_standin/coupon/code", req -> WalletStandIn.issueCode(state, req));
         add(r, "_standin/wallet", req -> WalletStandIn.control(state, req));
+        add(r, "_standin/ad", req -> made(HomeStandIn.ad(state, req), "type and name are required"));
+        add(r, "_standin/comment", req -> made(HomeStandIn.comment(state, req), "content is required"));
+        add(r, "_standin/message", req -> made(HomeStandIn.message(state, req), "no user with that phone, or no title"));
+        add(r, "_standin/order", req -> made(HomeStandIn.order(state, req), "no user with that phone, or kind not valet|rent"));
         add(r, "_standin/reset", a::reset);
     }
 
-    private static void add(Router r, String path, final Endpoint e) {
+    static void add(Router r, String path, final Endpoint e) {
         Endpoint onlyHttp = req -> "http".equals(req.scheme) ? e.handle(req) : new Reply(404, null, "text/plain");
         for (String h : HOSTS) {
             r.add(h, "GET", path, Kind.BASE, false, onlyHttp);
@@ -55,6 +60,11 @@ final class ControlStandIn {
     private static Reply bad(String why) {
         return new Reply(400, Http.obj("ok", false, "error", why).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8),
                 "application/json;charset=utf-8");
+    }
+
+    /** {"ok":true,"made":X} for what a control call made, else 400 with the reason. */
+    private static Object made(Object x, String why) {
+        return x == null ? bad(why) : Http.obj("ok", true, "made", x);
     }
 
     private User needUser(Req r) {
@@ -92,9 +102,15 @@ final class ControlStandIn {
         int status = r.pi("status", Integer.MIN_VALUE);
         if (o == null) return bad("no valet order with that serialnumber");
         if (status == Integer.MIN_VALUE) return bad("status is required");
-        o.addProperty("status", status);
+        ValetStandIn.moveTo(o, status, r); // [&driver=NAME&phone=P&spot=S]: who drives it, where it is parked
         if (status >= 35 && status < 38) PayStandIn.bill(s, o); // the car is handed back: the bill is made
         return Http.obj("ok", true, "order", o.deepCopy());
+    }
+
+    /** valet/driver?serialnumber=S&lat=..&lng=..[&course=..]: the driver's phone reports where the car is. */
+    Object valetDriver(Req r) {
+        Object o = ValetStandIn.driverAt(s, r);
+        return o == null ? bad("no valet order with that serialnumber") : Http.obj("ok", true, "order", o);
     }
 
     /** flybean?phone=P&amount=N[&description=D]: grants N fly beans; checkFlyBean then reports a waiting reward. */
@@ -121,7 +137,8 @@ final class ControlStandIn {
         return Http.obj("ok", true);
     }
 
-    /** appversion?version=V&updatetype=1|2[&description&downloadurl&filemd5&updatetime]; without version: none. */
+    /** appversion?version=V&updatetype=1|2[&description&downloadurl&filemd5&updatetime]; without version: none. By default
+     * the download is the stand-in's own apk of that version, with its MD5. */
     Object appversion(Req r) {
         String v = r.p("version");
         if (v == null || v.isEmpty()) {
@@ -130,8 +147,10 @@ final class ControlStandIn {
         }
         int type = r.pi("updatetype", 1);
         if (type != 1 && type != 2) return bad("updatetype is 1 (offer) or 2 (required)");
-        s.appVersion = Http.obj("description", r.p("description", "新版本 " + v), "downloadurl", r.p("downloadurl", ""),
-                "lastedversion", v, "filemd5", r.p("filemd5", ""), "updatetype", type, "updatetime", r.pi("updatetime", 0));
+        String url = r.p("downloadurl", HomeStandIn.apkUrl(v)); // default: the stand-in's own apk for that version
+        String md5 = r.p("filemd5", url.equals(HomeStandIn.apkUrl(v)) ? HomeStandIn.md5(HomeStandIn.apkBytes("app-" + v + ".apk")) : "");
+        s.appVersion = Http.obj("description", r.p("description", "新版本 " + v), "downloadurl", url,
+                "lastedversion", v, "filemd5", md5, "updatetype", type, "updatetime", r.pi("updatetime", 0));
         return Http.obj("ok", true, "appVersion", s.appVersion.deepCopy());
     }
 

@@ -406,17 +406,14 @@ final class OrdersStandIn {
     // ---- the business's side (control call) ----------------------------------------------------------------------
 
     /**
-     * valet/finish: the car is back with its owner and the order is paid (status 38): the times not yet stamped are
-     * stamped now, the fee is the order's (or fee=F), realfee = fee, and the payment counts as paid.
+     * valet/finish: the car is back with its owner and the order is paid (status 38): drivers and times are filled as
+     * valet/status 35 does, the fee is the order's (or fee=F), realfee = fee, and the payment counts as paid.
      */
     static Object finish(State s, Req r) {
         String serial = r.p("serialnumber", "");
         JsonObject o = s.valetOrders.get(serial);
         if (o == null) return null;
-        String now = PickStandIn.now().substring(0, 16);
-        for (String k : new String[]{"parkingstartedtime", "parkingfinishedtime", "returningStartedTime", "returningFinishedTime"}) {
-            if (f(o, k).isEmpty()) o.addProperty(k, now);
-        }
+        ValetStandIn.moveTo(o, 35, r); // drivers and times as the drivers would have left them
         double fee = r.p("fee") != null ? Double.parseDouble(r.p("fee")) : money(o, "totalfee", "needpayfee");
         o.addProperty("totalfee", String.format(Locale.US, "%.2f", fee));
         o.addProperty("realfee", String.format(Locale.US, "%.2f", fee));

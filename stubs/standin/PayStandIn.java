@@ -1,7 +1,7 @@
 /*
  * Stand-in backend (not part of the app): paying and commenting a valet order on the api host (api3/..., envelope
  * bean.BaseEntity code 0). The bill is made when the car is handed back (bill(): the order reaches statuses 35-37):
- * parking days x DAY_PRICE plus the valet service fee plus the order's own extra fees; the best fitting coupons of the
+ * parking days x the terminal's day price plus the valet service fee plus the order's services and extra fees; the best fitting coupons of the
  * user are applied first. calculationFee recomputes it for a choice of coupons, fly beans (100 = 1 yuan) and balance;
  * payment with nothing left to pay settles at once, otherwise it answers what WeChat / Alipay need and the order stays
  * unpaid until the control call paid?kind=valet&id=<serialnumber> says the payment went through (then status 38, the
@@ -77,8 +77,8 @@ final class PayStandIn {
 
     /**
      * Makes the bill of a valet order whose car was handed back (once): parking from parkingstartedtime (else
-     * bookingtime, else now) to now, whole days, at least one; the service fee; wash/oil/highway fees the order
-     * already carries. The user's best fitting coupons are applied (so the pay screen shows them).
+     * bookingtime, else now) to now, started days (at least one) at the terminal's day price; the service fee; the
+     * booked wash / fuel services, handing back at another station, a highway fee the order carries. The user's best fitting coupons are applied (so the pay screen shows them).
      */
     static void bill(State s, JsonObject o) {
         if (o == null || o.has("totalfee")) return;
@@ -92,14 +92,30 @@ final class PayStandIn {
             start = now;
         }
         int days = (int) Math.max(1, Math.ceil((System.currentTimeMillis() - from) / (24 * 3600 * 1000.0)));
+        Object[] terminal = ValetStandIn.terminal(Http.num(o, "terminalid", -1));
+        double dayPrice = terminal == null ? DAY_PRICE : (Integer) terminal[5];
         o.addProperty("parkingstartedtime", start);
         o.addProperty("returningFinishedTime", now);
         o.addProperty("parkingdays", days);
+        o.addProperty("dayprice", dayPrice);
         o.addProperty("parkingtimedisplay", days + "天");
-        o.addProperty("parkingfee", WalletStandIn.money(days * DAY_PRICE));
+        o.addProperty("parkingfee", WalletStandIn.money(days * dayPrice));
         o.addProperty("parkingservicefee", WalletStandIn.money(SERVICE_FEE));
-        double total = days * DAY_PRICE + SERVICE_FEE;
-        for (String f : new String[]{"washfee", "oilfee", "highwayfee"}) {
+        o.addProperty("diffplaceservicefee", WalletStandIn.money(ValetStandIn.diffPlace(o) == null ? 0 : ValetStandIn.DIFF_PLACE_FEE));
+        double wash = 0, oil = 0;
+        JsonElement services = o.get("serviceorders");
+        if (services != null && services.isJsonArray()) {
+            for (JsonElement e : services.getAsJsonArray()) {
+                JsonObject svc = e.getAsJsonObject();
+                double fee = Math.max(num(svc, "price"), num(svc, "money"));
+                if (Http.num(svc, "servicetype", 0) == 1) wash += fee;
+                else if (Http.num(svc, "servicetype", 0) == 10) oil += fee;
+            }
+        }
+        o.addProperty("washfee", WalletStandIn.money(wash));
+        o.addProperty("oilfee", WalletStandIn.money(oil));
+        double total = days * dayPrice + SERVICE_FEE + wash + oil;
+        for (String f : new String[]{"highwayfee", "diffplaceservicefee"}) {
             total += num(o, f);
             o.addProperty(f, WalletStandIn.money(num(o, f)));
         }
@@ -134,7 +150,7 @@ final class PayStandIn {
     /** What one coupon takes off this order: days x DAY_PRICE for a days coupon, else its money, at most the fee. */
     private static double worth(JsonObject order, JsonObject c) {
         double fee = fits(order, Http.str(c, "deductionType"));
-        double value = num(c, "couponValue") * (days(c) > 0 ? DAY_PRICE : 1);
+        double value = num(c, "couponValue") * (days(c) > 0 ? order.get("dayprice").getAsDouble() : 1);
         return round(Math.min(fee, value));
     }
 
@@ -253,7 +269,7 @@ final class PayStandIn {
             int d = days(c);
             JsonObject e = Http.obj("couponid", c.get("couponId"), "showname", Http.str(c, "couponName"), "couponstatus", 1,
                     "coupontype", d > 0 ? 3 : 1, "deductionType", Http.str(c, "deductionType"),
-                    "couponendtime", Http.str(c, "endTime").replace('-', '.'), "comefrom", Http.str(c, "comefrom"),
+                    "couponendtime", Http.str(c, "endTime"), "comefrom", Http.str(c, "comefrom"),
                     "rules", WalletStandIn.kindName(Http.str(c, "deductionType")));
             if (d > 0) e.addProperty("coupondays", String.valueOf(d));
             else e.addProperty("money", Http.str(c, "couponValue"));

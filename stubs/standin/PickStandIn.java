@@ -70,6 +70,9 @@ final class PickStandIn {
         r.add(h, "GET", P + "payFreeOrder/{orderNumber}/{couponId}", k, true, a::zb_payfree);
         r.add(h, "GET", P + "paymentOrder/{orderNumber}/{payType}/{couponId}", k, true, a::zb_payment);
         r.add(h, "POST", P + "comment", k, true, a::zb_comment);
+        state.settlers.put("zibo", id -> {
+            if (state.ziboOrders.containsKey(id)) a.settle(state.ziboOrders.get(id));
+        });
     }
 
     // ---- helpers -------------------------------------------------------------------------------------------------

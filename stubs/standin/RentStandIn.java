@@ -1,8 +1,11 @@
 /*
  * Stand-in backend (not part of the app): the rent ("换享车") API at https://rent.parking-service.example (FbtApi.zucheUrl,
  * "/api/{version}/..." and "/open/{version}/..." paths, envelope bean.BaseEntity3: errorCode 200 = success, message; the
- * rent orders' data is in State.rentOrders). This file holds the home-screen rent calls and the real-name check; every
- * endpoint is one method, registered by path in register().
+ * rent orders' data is in State.rentOrders, owners' shared cars in State.rentCars). Renters book a car model for a time
+ * at a terminal; the business offers the order to owners' cars (control call rent/offer), an owner accepts it, the
+ * renter pays (counts only after control call paid?kind=rent), and the business moves it on (rent/status). Also the
+ * identity checks (ID card, driving licence, vehicle licence), violations and OBD trips. Every endpoint is one method,
+ * registered by path in register(); the control calls of this area are in RentControl.
  */
 package standin;
 
@@ -37,6 +40,8 @@ final class RentStandIn {
         r.add(HOST, "GET", "api/{version}/order/running/{serialNumber}", k, true, a::rent_running);
         r.add(HOST, "GET", "api/{version}/user/messages", k, true, a::rent_messages);
         r.add(HOST, "POST", "api/{version}/user/verified/idCard", k, true, a::rent_auth_realname);
+        RentOrders.register(r, state);
+        RentControl.register(r, state);
     }
 
     private static JsonObject ok(JsonElement result) {

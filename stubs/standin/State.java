@@ -38,6 +38,9 @@ final class State {
         JsonObject idCard;
         /** What the business's ID-card check reads from the next card the user submits (set by a control call). */
         JsonObject idCardReading;
+        /** Driving licence and vehicle licences the user submitted (rent_auth_drivingLicense / _vehicleLicense). */
+        JsonObject drivingLicense;
+        final JsonArray vehicleLicences = new JsonArray();
         /** Wallet (WalletStandIn): balance, its records, the bound WeChat account, the last withdrawal code sent. */
         double balance;
         final List<JsonObject> balanceRecords = new ArrayList<>();
@@ -56,9 +59,19 @@ final class State {
     final Set<String> imagePassed = new HashSet<>();
 
     /** Orders by number; each has "userid". Valet (api3): serialnumber/status; self-parking (pick); rent: id/status. */
+    /* A valet order (made by ValetStandIn.initOrder, moved on by ValetStandIn.moveTo) holds the ParkOrderDetail4 fields
+     * it has: serialnumber, status, comefrom, createTime, bookingtime, deliveringtime, terminalid, terminalname,
+     * airportname, cityname, shortname, carid, carNumber, brand, color, brandTypeId, username, usergender,
+     * userphonenumber, leavingflight/leavingdate, returningflight/returningdate (flight) or returningtime/
+     * returningterminalid/returningterminalname (train), serviceorders [{servicetype 1|10, servicestatus, show, ...}],
+     * arrivestatus, speedUpTipService/returnTipService/tipService (1 = tip paid), clickReturnTime, payTriggerTime,
+     * parkingspot, pictures, the parking and returning driver fields; stand-in only: driverLocation, userLocation,
+     * parkingTrace/returningTrace [{lat, lng, course, time}], tipBills {thanksType: {tips, amount, paid}}. */
     final Map<String, JsonObject> valetOrders = new LinkedHashMap<>();
     final Map<String, JsonObject> ziboOrders = new LinkedHashMap<>();
     final Map<String, JsonObject> rentOrders = new LinkedHashMap<>();
+    /** Owners' shared cars by id (RentOwnerCarsResp.OwnerCarEntity fields, "ownerid", sharing price and times). */
+    final Map<String, JsonObject> rentCars = new LinkedHashMap<>();
     final Map<Integer, List<JsonObject>> coupons = new HashMap<>();
     /** Cars per user id (CarsResponse.CarEntity fields: carid, carNumber, brand, color, brandTypeId, oilType, carModel). */
     final Map<Integer, List<JsonObject>> cars = new HashMap<>();
@@ -102,6 +115,7 @@ final class State {
         valetOrders.clear();
         ziboOrders.clear();
         rentOrders.clear();
+        rentCars.clear();
         coupons.clear();
         cars.clear();
         messages.clear();

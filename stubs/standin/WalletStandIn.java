@@ -2,8 +2,8 @@
  * Stand-in backend (not part of the app): the user's money and rewards. The wallet on the rent host
  * (https://rent.parking-service.example/api/{version}/wallet/..., envelope BaseEntity3 errorCode 200): balance, top-up
  * (stays unpaid until the control call paid?kind=wallet&id=<charge id> says the payment went through), balance
- * records, binding the WeChat account money is paid out to, the SMS code for a withdrawal, the withdrawal itself, and
- * the identity on file (user/userAuthInfo). Coupons on the pick host (https://pick.parking-service.example/pick/v1/...,
+ * records, binding the WeChat account money is paid out to, the SMS code for a withdrawal and the withdrawal itself
+ * (the identity on file, user/userAuthInfo, is RentOrders'). Coupons on the pick host (https://pick.parking-service.example/pick/v1/...,
  * envelope BaseEntity2 resultCode 200): exchanging a code the business issued (control call coupon/code) and the list.
  * Fly-bean records on the api host (api3/feidou/list, envelope BaseEntity code 0).
  */
@@ -45,7 +45,6 @@ final class WalletStandIn {
         r.add(rent, "POST", v + "wallet/balance/pay/{payType}/{money}", k, true, a::wallet_charge);
         r.add(rent, "POST", v + "wallet/balance/band", k, true, a::wallet_bind_wechat);
         r.add(rent, "POST", v + "wallet/balance/withDraw/{money}/{code}", k, true, a::wallet_withdraw);
-        r.add(rent, "GET", v + "user/userAuthInfo", k, true, a::rent_userAuthInfo);
         r.add(PICK_HOST, "GET", "pick/v1/couponExchange/{code}", Kind.PICK, true, a::couponExchange);
         r.add(PICK_HOST, "GET", "pick/v1/couponLists/{pageNo}/{pageSize}", Kind.PICK, true, a::couponLists);
         r.add(ApiStandIn.HOST, "GET", "api3/feidou/list", Kind.BASE, true, a::getFlyBeanList);
@@ -160,13 +159,6 @@ final class WalletStandIn {
         }
         book(u, -m, "余额提现");
         return Kind.RENT.ok("提现成功");
-    }
-
-    /** The identity on file: the checked ID card (rent_auth_realname); an empty result when there is none. */
-    JsonElement rent_userAuthInfo(Req r) {
-        JsonObject o = new JsonObject();
-        if (r.user.idCard != null) o.add("idCard", r.user.idCard.deepCopy());
-        return ok("", o);
     }
 
     // ---- coupons (pick host) -----------------------------------------------------------------------------------

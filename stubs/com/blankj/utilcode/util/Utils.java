@@ -19,8 +19,12 @@ public final class Utils {
     }
 
     public static void init(Application app) {
-        if (sApp != null) return;
+        if (sApp == app) return;
+        // a new application (a new process; under Robolectric, the next test) starts with no activities
         sApp = app;
+        synchronized (ACTIVITIES) {
+            ACTIVITIES.clear();
+        }
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

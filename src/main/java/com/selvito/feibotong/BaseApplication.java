@@ -165,7 +165,7 @@ public class BaseApplication extends Application {
 
     public void getRunningOrder(int tag) {
 
-        Call<RunningOrderResponse> runningOrder = fbtApi.getRunningOrder();
+        Call runningOrder = fbtApi.getRunningOrder();
         runningOrder.enqueue(new RunningOrderCallback(this, null, null, tag));
     }
 
@@ -177,6 +177,11 @@ public class BaseApplication extends Application {
         public RunningOrderCallback(Context context, PullToRefreshView pullToRefreshView, Dialog progressDailog, int tag) {
             super(context, pullToRefreshView, progressDailog);
             this.tag = tag;
+        }
+
+        @Override
+        public void onSuccess(Response<RunningOrderResponse> response) {
+            // the answer is taken in onResponse
         }
 
         @Override

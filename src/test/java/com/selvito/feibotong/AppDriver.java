@@ -32,6 +32,18 @@ import org.robolectric.RuntimeEnvironment;
 public final class AppDriver {
     /** Every screen started so far, in order. */
     public final List<Activity> screens = new ArrayList<>();
+
+    public AppDriver() {
+        // ButterKnife's @OnClick handlers ignore clicks until a runnable they post has run; a test that ends right
+        // after such a click would leave them ignoring every click of the later tests in this JVM
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
     private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers =
             new java.util.HashMap<>();
 
@@ -85,6 +97,14 @@ public final class AppDriver {
         controllers.get(under).resume();
         step();
         return under;
+    }
+
+    /** Destroys every screen that finished (as the system soon would), so it no longer answers events. */
+    public void dropFinished() {
+        for (Activity a : screens) {
+            org.robolectric.android.controller.ActivityController<?> c = a.isFinishing() ? controllers.remove(a) : null;
+            if (c != null) c.pause().stop().destroy();
+        }
     }
 
     /** Lets the app run for the given time, starting every screen it asks for. */
@@ -164,6 +184,26 @@ public final class AppDriver {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
+    /** Clicks the view under root that shows the text (or its nearest clickable parent, e.g. a list row). */
+    public static void clickText(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in\n" + dump(root));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)
+                && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = withText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** A string field of a flat JSON object ("" when absent or null). */
     public static String field(String json, String name) {
         com.google.gson.JsonElement e = new com.google.gson.JsonParser().parse(json).getAsJsonObject().get(name);
@@ -176,6 +216,29 @@ public final class AppDriver {
             if (type.isInstance(a)) return type.cast(a);
         }
         return null;
+    }
+
+    /**
+     * Plays the WeChat app handing a payment result back (errCode 0 paid, -1 failed, -2 cancelled): the open SDK's
+     * message to the app's wxapi.WXPayEntryActivity, which is started. Returns that screen.
+     */
+    public Activity wechatPayResult(int errCode) {
+        pass(0);
+        Application app = RuntimeEnvironment.getApplication();
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = errCode;
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://sendresp";
+        args.token = "com.tencent.mm.openapi.token";
+        args.bundle = bundle;
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(app, args);
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        sent.putExtra("wx_token_key", args.token); // the mark the SDK looks for on messages from WeChat
+        return start(sent);
     }
 
     /** A control call of the backend stand-in, e.g. control("codes?phone=13800000000"); returns its body. */

@@ -25,4 +25,9 @@ public class SwipeBackActivity extends AppCompatActivity {
     public SwipeBackLayout getSwipeBackLayout() {
         return mSwipeBackLayout;
     }
+
+    /** Turns the swipe-to-finish gesture on or off. */
+    public void setSwipeBackEnable(boolean enable) {
+        mSwipeBackLayout.setEnableGesture(enable);
+    }
 }

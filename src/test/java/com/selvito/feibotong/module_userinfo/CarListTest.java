@@ -30,41 +30,41 @@ public class CarListTest {
         AppDriver d = new AppDriver();
         d.signIn("13800000261");
         Activity main = d.start(new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class));
-        main.findViewById(R.id.menu_car_tv).performClick();
+        tap(d, main, R.id.menu_car_tv);
         d.pass(1000);
         CarListActivityNew list = d.screen(CarListActivityNew.class);
-        list.findViewById(R.id.carlist_add_iv).performClick();
+        tap(d, list, R.id.carlist_add_iv);
         d.pass(500);
 
         Activity add = d.top();
-        add.findViewById(R.id.car_carnumber_rl).performClick();
+        tap(d, add, R.id.car_carnumber_rl);
         d.pass(500);
         Activity plate = d.screen(EditCarNumberActivity.class);
-        plate.findViewById(R.id.tv_province).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "粤");
+        tap(d, plate, R.id.tv_province);
+        AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "粤");
         AppDriver.type(plate, R.id.et_carnumner, "b 12345");
-        plate.findViewById(R.id.btn_sure).performClick();
+        tap(d, plate, R.id.btn_sure);
         d.back();
         assertEquals("粤B12345", text(add, R.id.car_carnumber_tv));
 
-        add.findViewById(R.id.car_brand_rl).performClick();
+        tap(d, add, R.id.car_brand_rl);
         d.pass(1000);
         Activity bind = d.screen(BindCarActivityNew.class);
         RecyclerView brands = (RecyclerView) bind.findViewById(R.id.brands_recycler);
-        clickText(brands, "大众");
+        AppDriver.clickText(brands, "大众");
         RecyclerView types = (RecyclerView) bind.findViewById(R.id.brandType_recycler);
         d.until(() -> types.getAdapter().getItemCount() > 0 && types.getChildCount() > 0, 3000);
-        clickText(types, "速腾");
+        AppDriver.clickText(types, "速腾");
         d.back();
         assertEquals("速腾", text(add, R.id.car_brand_tv));
 
-        add.findViewById(R.id.color_red_iv).performClick();
-        add.findViewById(R.id.oil_type_rl).performClick();
+        tap(d, add, R.id.color_red_iv);
+        tap(d, add, R.id.oil_type_rl);
         d.pass(1000);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        add.findViewById(R.id.year_type_rl).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        add.findViewById(R.id.car_save_btn).performClick();
+        AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(d, add, R.id.year_type_rl);
+        AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(d, add, R.id.car_save_btn);
         d.pass(1000);
         d.back();
         d.pass(1000);
@@ -74,21 +74,21 @@ public class CarListTest {
         d.pass(500);
         Activity edit = d.top();
         assertEquals("92#", text(edit, R.id.oil_type_tv));
-        edit.findViewById(R.id.car_carnumber_rl).performClick();
+        tap(d, edit, R.id.car_carnumber_rl);
         d.pass(500);
         Activity plate2 = d.top();
         AppDriver.type(plate2, R.id.et_carnumner, "C54321");
-        plate2.findViewById(R.id.btn_sure).performClick();
+        tap(d, plate2, R.id.btn_sure);
         d.back();
-        edit.findViewById(R.id.car_save_btn).performClick();
+        tap(d, edit, R.id.car_save_btn);
         d.pass(1000);
         d.back();
         d.pass(1000);
         assertEquals("[粤C54321, 速腾]", cards(list).toString());
 
-        list.findViewById(R.id.tv_right_operation).performClick();
+        tap(d, list, R.id.tv_right_operation);
         ((ViewGroup) list.findViewById(R.id.carlist_cars_parent_ll)).getChildAt(0).performClick();
-        list.findViewById(R.id.carlist_sure_btn).performClick();
+        tap(d, list, R.id.carlist_sure_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit_btn).performClick();
         d.pass(1000);
         assertEquals("[]", cards(list).toString());
@@ -99,13 +99,19 @@ public class CarListTest {
         AppDriver d = new AppDriver();
         Activity plate = d.start(new Intent(RuntimeEnvironment.getApplication(), EditCarNumberActivity.class));
         AppDriver.type(plate, R.id.et_carnumner, "B1234");
-        plate.findViewById(R.id.btn_sure).performClick();
+        tap(d, plate, R.id.btn_sure);
         assertEquals("请输入7位车牌号码", ShadowToast.getTextOfLatestToast());
         ((android.widget.CheckBox) plate.findViewById(R.id.new_cb)).setChecked(true);
         AppDriver.type(plate, R.id.et_carnumner, "B12345");
-        plate.findViewById(R.id.btn_sure).performClick();
+        tap(d, plate, R.id.btn_sure);
         assertEquals("请输入8位新能源车牌", ShadowToast.getTextOfLatestToast());
         assertFalse(plate.isFinishing());
+    }
+
+    /** Clicks the view and lets the main looper run (ButterKnife drops a click that follows another unidled). */
+    private static void tap(AppDriver d, Activity a, int id) {
+        a.findViewById(id).performClick();
+        d.pass(200);
     }
 
     private static String text(Activity a, int id) {
@@ -121,26 +127,5 @@ public class CarListTest {
             out.add(((TextView) parent.getChildAt(i).findViewById(R.id.item_carinfo_brand_tv)).getText().toString());
         }
         return out;
-    }
-
-    /** Clicks the view showing the text (or, in a list, the row holding it). */
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" in\n" + AppDriver.dump(root));
-        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView) && !v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

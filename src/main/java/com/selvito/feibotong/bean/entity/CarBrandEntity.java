@@ -1,12 +1,13 @@
 package com.selvito.feibotong.bean.entity;
 
 /**
- * A car brand with its logo, shown in the hot-brand grid.
+ * A car brand with its logo and the first letter of its name (for the letter index).
  */
 public class CarBrandEntity {
 
     private String name;
     private String logourl;
+    private String firstchar;
 
     public String getName() {
         return name;
@@ -14,5 +15,21 @@ public class CarBrandEntity {
 
     public String getLogourl() {
         return logourl;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setLogourl(String logourl) {
+        this.logourl = logourl;
+    }
+
+    public String getFirstchar() {
+        return firstchar;
+    }
+
+    public void setFirstchar(String firstchar) {
+        this.firstchar = firstchar;
     }
 }

@@ -95,6 +95,7 @@ import com.selvito.feibotong.bean.resp.ZiboOrderShowInfoResp;
 import com.selvito.feibotong.bean.resp.ZiboParkingDetailResp;
 import com.selvito.feibotong.bean.resp.ZiboParkingListResp;
 import com.selvito.feibotong.bean.resp.ZiboRunningOrderResp;
+import com.selvito.feibotong.bean.resp.RunningOrderResp;
 import com.selvito.feibotong.bean.resp.ZiboTerminalListResp;
 import com.selvito.feibotong.bean.resp.airpick.AirPickCancelResp;
 import com.selvito.feibotong.bean.resp.airpick.AirPickCarProductsResp;
@@ -455,6 +456,10 @@ public interface FbtApi {
 
     @GET("api3/order/info")
     Call<OrderDetailResp4> getRunningOrder(@Query("serialnumber") String serialnumber);
+
+    /** The old generation's form (base.BaseApplication): the running order, without a serial number. */
+    @GET("api3/order/info")
+    Call<RunningOrderResp> getRunningOrder();
 
     @GET("api3/order/checkCommentInfo")
     Call<ParkingCommentResp> checkCommentInfo(@Query("serialnumber") String serialnumber);

@@ -123,9 +123,9 @@ public class InvoiceHistoryActivity extends BaseActivityNew implements ILoadList
 
     @Override
     public void loadMore() {
-        // Adds the number of rows already shown. For example, after 10 rows, offset 0 becomes 10,
-        // and the next request asks for rows 10 to 19.
-        offset += mAdapter.getData().size();
+        // Starts after the rows already shown. For example, after 10 rows the offset is 10, and the
+        // next request asks for rows 10 to 19.
+        offset = mAdapter.getData().size();
         loadData();
     }
 

@@ -104,7 +104,7 @@ public class ReceiptHistoryOrdersActivity extends BaseActivityNew implements ILo
     @Override
     public void loadMore() {
         // Moves past the rows already shown. For example, 20 rows shown gives offset 20.
-        offset += mAdapter.getData().size();
+        offset = mAdapter.getData().size();
         loadData();
     }
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SelfParkBookTest {
 
     /** Signs in and opens the lot map as ParkingOrderActivity does for a self-parking booking from terminal 1. */
-    static SelParkingActivity4 openLots(AppDriver driver, String phone) {
+    public static SelParkingActivity4 openLots(AppDriver driver, String phone) {
         driver.signIn(phone);
         ParkingOrderZibo order = new ParkingOrderZibo();
         Date when = new Date(System.currentTimeMillis() + 3 * 3600 * 1000L);
@@ -40,13 +40,13 @@ public class SelfParkBookTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelParkingActivity4.class).putExtra("data", order)
                 .putExtra("startIsRailway", false);
         SelParkingActivity4 lots = (SelParkingActivity4) driver.start(intent);
-        driver.until(() -> lots.findViewById(R.id.bottom_ll).isShown(), 5000);
+        driver.until(() -> !((MapView) lots.findViewById(R.id.mapView)).getMap().getOverlays().isEmpty(), 5000);
         return lots;
     }
 
     /** Taps the lot's marker on the map; returns the marker. */
     static Marker tapLot(SelParkingActivity4 lots, int parkingId) {
-        MapView map = lots.findViewById(R.id.map);
+        MapView map = (MapView) lots.findViewById(R.id.mapView);
         for (Overlay o : map.getMap().getOverlays()) {
             if (o instanceof Marker && ((Marker) o).getExtraInfo() != null
                     && ((ZiboParkingEntity) ((Marker) o).getExtraInfo().getSerializable("data")).parkingId == parkingId) {
@@ -58,7 +58,7 @@ public class SelfParkBookTest {
     }
 
     /** Books lot A (outdoor) from the map; returns the order screen the app opens. */
-    static SelfParkDetailActivity book(AppDriver driver, String phone) {
+    public static SelfParkDetailActivity book(AppDriver driver, String phone) {
         SelParkingActivity4 lots = openLots(driver, phone);
         tapLot(lots, 101);
         lots.findViewById(R.id.sel_park_outdoor_radio).performClick();
@@ -78,7 +78,7 @@ public class SelfParkBookTest {
         SelParkingActivity4 lots = openLots(driver, "13800000012");
         // terminal 1 is served by lots A and B; tapping A shows its prices, and its page opens from the bubble
         assertNotNull(tapLot(lots, 101));
-        MapView map = lots.findViewById(R.id.map);
+        MapView map = (MapView) lots.findViewById(R.id.mapView);
         assertTrue(AppDriver.texts(map.getMap().getInfoWindow().getView()).contains("室外:20元/天"));
         assertEquals("示例停车场A", ((TextView) lots.findViewById(R.id.sel_park_name_tv)).getText().toString());
         map.getMap().getInfoWindow().getView().findViewById(R.id.info_detail_tv).performClick();

@@ -1,0 +1,131 @@
+package com.selvito.feibotong.module_userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selvito.feibotong.AppDriver;
+import com.selvito.feibotong.R;
+import com.selvito.feibotong.module_base.refrofit.FbtApiManager;
+import com.selvito.feibotong.order_module.daibo.PaymentTest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+
+    /** A valet order paid by WeChat (the payment asked for, then marked through by the business). */
+    static String paidOrder(String phone) throws Exception {
+        String sn = PaymentTest.orderAwaitingPayment(phone);
+        Map<String, String> form = new HashMap<>();
+        form.put("serialnumber", sn);
+        form.put("paymenttype", "wechat");
+        FbtApiManager.getInstance().getFbtApi().pay(form).execute();
+        AppDriver.control("paid?kind=valet&id=" + sn);
+        return sn;
+    }
+
+    /** The comment screen as the payment screen opens it. */
+    static CommentActivityNew open(AppDriver d, String sn) {
+        CommentActivityNew c = (CommentActivityNew) d.start(new Intent(RuntimeEnvironment.getApplication(), CommentActivityNew.class)
+                .putExtra("serialnumber", sn).putExtra("from_payment_fragment", true));
+        d.until(() -> AppDriver.texts(c.findViewById(android.R.id.content)).contains("驾驶平稳")
+                && String.valueOf(((TextView) c.findViewById(R.id.et_comment)).getHint()).contains("20"), 5000);
+        return c;
+    }
+
+    /** Taps the n-th star (from 1) of a rating bar. */
+    static void rate(View bar, int stars) {
+        View tick = tick(bar, stars - 1);
+        tick.performClick();
+    }
+
+    private static View tick(View v, int index) {
+        Object tag = v.getTag(R.id.prb_child_tag_id);
+        if (tag instanceof Integer && (Integer) tag == index) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = tick(((ViewGroup) v).getChildAt(i), index);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRatedCommentEarnsFlyBeansAndShowsInTheCommentList() throws Exception {
+        AppDriver d = new AppDriver();
+        d.signIn("13800001101");
+        String sn = paidOrder("13800001101");
+        CommentActivityNew c = open(d, sn);
+        rate(c.findViewById(R.id.rb_service_score), 5);
+        rate(c.findViewById(R.id.rb_parking_score), 4);
+        rate(c.findViewById(R.id.rb_picking_score), 5);
+        AppDriver.type(c, R.id.et_comment, "司机很准时，车子完好无损，下次还用");
+        c.findViewById(R.id.btn_comment).performClick();
+        assertTrue(d.until(() -> d.screen(CommentSuccessActivity.class) != null, 5000));
+        Activity ok = d.screen(CommentSuccessActivity.class);
+        assertTrue(AppDriver.texts(ok.findViewById(android.R.id.content)).contains("恭喜获得20飞豆"));
+        assertEquals("20", AppDriver.field(AppDriver.control("user?phone=13800001101"), "feidou"));
+
+        ok.findViewById(R.id.btn_activity_comment_success_view_comment).performClick();
+        assertTrue(d.until(() -> d.screen(CommentListActivity.class) != null, 3000));
+        Activity list = d.screen(CommentListActivity.class);
+        assertTrue(d.until(() -> AppDriver.texts(list.findViewById(android.R.id.content))
+                .contains("司机很准时，车子完好无损，下次还用"), 5000));
+    }
+
+    @Test
+    public void aCommentWithoutAnOverallScoreOrOnAnUnpaidOrderIsRefused() throws Exception {
+        AppDriver d = new AppDriver();
+        d.signIn("13800001102");
+        String sn = paidOrder("13800001102");
+        CommentActivityNew c = open(d, sn);
+        rate(c.findViewById(R.id.rb_parking_score), 4);
+        rate(c.findViewById(R.id.rb_picking_score), 5);
+        c.findViewById(R.id.btn_comment).performClick();
+        assertEquals("请给整体服务评分！", ShadowToast.getTextOfLatestToast());
+        d.pass(500);
+        assertNull(d.screen(CommentSuccessActivity.class));
+
+        String unpaid = PaymentTest.orderAwaitingPayment("13800001102");
+        CommentActivityNew c2 = open(d, unpaid);
+        rate(c2.findViewById(R.id.rb_service_score), 5);
+        rate(c2.findViewById(R.id.rb_parking_score), 5);
+        rate(c2.findViewById(R.id.rb_picking_score), 5);
+        c2.findViewById(R.id.btn_comment).performClick();
+        d.until(() -> "订单未完成，暂不能评价".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("订单未完成，暂不能评价", ShadowToast.getTextOfLatestToast());
+        assertNull(d.screen(CommentSuccessActivity.class));
+    }
+
+    @Test
+    public void sharingTheCommentThatTheShareAppCancelsLeavesTheShareTipShown() throws Exception {
+        AppDriver d = new AppDriver();
+        d.signIn("13800003301");
+        String sn = paidOrder("13800003301");
+        CommentActivityNew c = open(d, sn);
+        assertEquals(View.VISIBLE, c.findViewById(R.id.tv_activity_comment_share_tips).getVisibility());
+        c.findViewById(R.id.tv_right_operation).performClick();
+        View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        chooser.findViewById(R.id.share_wx_tv).performClick();
+        d.pass(1000);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, c.findViewById(R.id.tv_activity_comment_share_tips).getVisibility());
+        assertEquals(0, FbtApiManager.getInstance().getFbtApi().getCommentShareInfo(sn).execute().body().record.shared);
+    }
+}

@@ -1,0 +1,40 @@
+package com.selvito.feibotong.order_module;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.selvito.feibotong.AppDriver;
+import com.selvito.feibotong.R;
+import com.selvito.feibotong.order_module.daibo.ParkingReserveSuccessActivity;
+import com.selvito.feibotong.order_module.daibo.ValetSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreServiceTest {
+
+    @Test
+    public void aWashBookedOnARunningOrderShowsOnIt() {
+        AppDriver d = new AppDriver();
+        ParkingReserveSuccessActivity booked = ValetSteps.book(d, "13800001301");
+        d.until(() -> booked.findViewById(R.id.wash_outer_csl).isShown(), 3000);
+        booked.findViewById(R.id.wash_outer_csl).performClick();
+        d.until(() -> d.screen(MoreServiceActivity4.class) != null, 3000);
+        Activity more = d.screen(MoreServiceActivity4.class);
+        d.until(() -> more.findViewById(R.id.wash_layout).isShown(), 3000);
+        more.findViewById(R.id.wash_layout).performClick();
+        d.pass(300);
+        ValetSteps.popupText(d, "普洗");
+        more.findViewById(R.id.confirm_btn).performClick();
+        d.pass(1500);
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        assertTrue(more.isFinishing());
+        d.back();
+        d.until(() -> AppDriver.texts(booked.findViewById(R.id.com_moreservice_root)).contains("普洗"), 3000);
+        assertTrue(AppDriver.texts(booked.findViewById(R.id.com_moreservice_root)).contains("普洗"));
+    }
+}

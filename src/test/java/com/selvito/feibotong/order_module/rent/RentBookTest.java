@@ -1,0 +1,95 @@
+package com.selvito.feibotong.order_module.rent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.selvito.feibotong.AppDriver;
+import com.selvito.feibotong.R;
+import com.selvito.feibotong.bean.resp.rent.RentDetailEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RentBookTest {
+
+    static String made(String json, String field) {
+        return new JsonParser().parse(json).getAsJsonObject().getAsJsonObject("made").get(field).getAsString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+
+    @Test
+    public void aCarBookedForTheValetTripWaitsForAnOwnerIsPaidOnlyOnceThePaymentWentThroughAndAwaitsPickUp() {
+        AppDriver d = new AppDriver();
+        String phone = "13800002101";
+        d.signIn(phone);
+        String serial = made(AppDriver.control("order?phone=" + phone + "&kind=valet"), "serialnumber");
+        Activity index = d.start(new Intent(RuntimeEnvironment.getApplication(), RentIndexActivity.class)
+                .putExtra("serialnumber", serial));
+        ViewGroup cars = (ViewGroup) index.findViewById(R.id.cars_parent_ll);
+        d.until(() -> cars.getChildCount() > 0 && cars.getChildAt(0).findViewById(R.id.item_brand_tv) != null, 5000);
+        assertEquals("T3航站楼", text(index, R.id.location_tv));
+        assertEquals(1, cars.getChildCount()); // the middle class with an automatic gearbox
+        View car = cars.getChildAt(0);
+        assertEquals("丰田 凯美瑞", text(car, R.id.item_brand_tv));
+        assertEquals("¥200 - ¥260/天", text(car, R.id.item_price_tv));
+
+        car.findViewById(R.id.item_appoint_stv).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue(d.until(() -> d.screen(RentDetailFromHomeActivity.class) != null, 5000));
+        assertEquals("预订成功", ShadowToast.getTextOfLatestToast());
+        Activity waiting = d.screen(RentDetailFromHomeActivity.class);
+        d.pass(500);
+        assertEquals("正在为您联系车主", text(waiting, R.id.status_tv));
+        String id = ((RentDetailEntity) waiting.getIntent().getSerializableExtra("detail")).id;
+
+        AppDriver.control("rent/status?id=" + id + "&status=ACCEPTED");
+        RentHelper.getOrderDetail(waiting, id, e -> RentHelper.goOrderDetail(waiting, e));
+        assertTrue(d.until(() -> d.screen(RentDetailWaitPayActivity.class) != null, 5000));
+        Activity waitPay = d.screen(RentDetailWaitPayActivity.class);
+        d.pass(500);
+        // 2 days at 200 + service 30 + insurance 2 x 50, plus the 2000 deposit
+        assertEquals("支付金额（¥2530.00）", text(waitPay, R.id.pay_btn));
+        waitPay.findViewById(R.id.protocal_cb).performClick();
+        waitPay.findViewById(R.id.pay_btn).performClick();
+        assertTrue(d.until(() -> d.screen(RentPaymentActivity.class) != null, 5000));
+        Activity pay = d.screen(RentPaymentActivity.class);
+        d.until(() -> text(pay, R.id.rent_pay_btn).contains("¥"), 5000);
+        assertEquals("确认支付（¥2530.00）", text(pay, R.id.rent_pay_btn));
+        // (PayReq, the WeChat request, fails bytecode verification under Robolectric, so the WeChat step is not
+        // driven) unpaid, the order still waits for payment
+        RentHelper.getOrderDetail(waitPay, id, e -> RentHelper.goOrderDetail(waitPay, e));
+        d.pass(1000);
+        assertTrue(d.screen(RentDetailWaitGetCarActivity.class) == null);
+
+        AppDriver.control("paid?kind=rent&id=" + id);
+        RentHelper.getOrderDetail(waitPay, id, e -> RentHelper.goOrderDetail(waitPay, e));
+        assertTrue(d.until(() -> d.screen(RentDetailWaitGetCarActivity.class) != null, 5000));
+    }
+}

@@ -1,0 +1,134 @@
+package com.selvito.feibotong.order_module.zibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.selvito.feibotong.AppDriver;
+import com.selvito.feibotong.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelfParkOrderTest {
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String number(SelfParkDetailActivity detail) {
+        return text(detail, R.id.order_num_tv).replace("ID：", "");
+    }
+
+    /** Opens the order as the order list does, once it shows. */
+    static SelfParkDetailActivity open(AppDriver driver, String number) {
+        SelfParkDetailActivity d = (SelfParkDetailActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(),
+                SelfParkDetailActivity.class).putExtra("serialnumber", number));
+        driver.until(() -> d.findViewById(R.id.order_num_tv).isShown() && !text(d, R.id.order_num_tv).isEmpty(), 5000);
+        return d;
+    }
+
+    private static Dialog dialogWith(AppDriver driver, int id) {
+        driver.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null, 5000);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void chooseTheShuttleTerminalAndCallItThenCancelTheBooking() {
+        AppDriver driver = new AppDriver();
+        SelfParkDetailActivity detail = SelfParkBookTest.book(driver, "13800000013");
+        String number = number(detail);
+
+        // no shuttle terminal yet: calling asks for the terminal the lot serves and the seats first
+        detail.findViewById(R.id.call_btn).performClick();
+        Dialog terminal = dialogWith(driver, R.id.seat_2_tv);
+        assertEquals("T1航站楼", ((TextView) terminal.findViewById(R.id.terminal_tv)).getText().toString());
+        terminal.findViewById(R.id.seat_2_tv).performClick();
+        terminal.findViewById(R.id.submit_btn).performClick();
+        driver.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), 5000);
+        PopupWindow callType = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        callType.getContentView().findViewById(R.id.call_airport_rl).performClick();
+        dialogWith(driver, R.id.dialog_submit_btn).findViewById(R.id.dialog_submit_btn).performClick();
+        assertTrue(driver.until(() -> "2人".equals(text(detail, R.id.seat_count_tv)), 5000));
+        assertEquals("T1航站楼", text(detail, R.id.terminal_name_tv));
+        assertTrue(detail.findViewById(R.id.call_time_tv).isShown());
+
+        // the car is not in yet: the return shuttle is refused by the lot
+        detail.findViewById(R.id.call_btn).performClick();
+        driver.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != callType, 5000);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.call_park_rl).performClick();
+        dialogWith(driver, R.id.dialog_submit_btn).findViewById(R.id.dialog_submit_btn).performClick();
+        assertTrue(driver.until(() -> "车辆尚未入场".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
+
+        detail.findViewById(R.id.order_cancel_tv).performClick();
+        driver.until(() -> driver.screen(SelfParkCancelOrderActivity.class) != null, 5000);
+        SelfParkCancelOrderActivity cancel = driver.screen(SelfParkCancelOrderActivity.class);
+        cancel.findViewById(R.id.reason_1_radio).performClick();
+        cancel.findViewById(R.id.cancel_btn).performClick();
+        dialogWith(driver, R.id.dialog_submit_btn).findViewById(R.id.dialog_submit_btn).performClick();
+        assertTrue(driver.until(() -> cancel.isFinishing() && detail.isFinishing(), 5000));
+        assertEquals("已取消", SelfParkBookTest.title(open(driver, number)));
+    }
+
+    @Test
+    public void payingStaysUnpaidUntilThePaymentGoesThroughThenTheOrderIsCommented() {
+        AppDriver driver = new AppDriver();
+        String number = number(SelfParkBookTest.book(driver, "13800000014"));
+        // in two days and a bit ago: three started days at 20 yuan (outdoor)
+        // the car came in two days and a bit ago: three started days at 20 yuan (outdoor)
+        AppDriver.control("zibo/status?orderNumber=" + number + "&status=5&daysAgo=2");
+
+        SelfParkDetailActivity detail = open(driver, number);
+        assertEquals("已入场", SelfParkBookTest.title(detail));
+        assertEquals("¥60.00", text(detail, R.id.fee_tv));
+        detail.findViewById(R.id.pay_btn).performClick();
+        driver.until(() -> driver.screen(ZbPaymentActivity.class) != null
+                && text(driver.screen(ZbPaymentActivity.class), R.id.pay_btn).contains("60.00"), 5000);
+        ZbPaymentActivity pay = driver.screen(ZbPaymentActivity.class);
+        pay.findViewById(R.id.rl_alipay).performClick();
+        driver.pass(200);
+        pay.findViewById(R.id.pay_btn).performClick();
+        driver.pass(1500);
+        assertFalse(pay.isFinishing());
+        assertEquals("¥60.00", text(open(driver, number), R.id.fee_tv));
+
+        AppDriver.control("paid?kind=zibo&id=" + number);
+        SelfParkDetailActivity done = open(driver, number);
+        assertEquals("已完成", SelfParkBookTest.title(done));
+        assertEquals("¥60.00", text(done, R.id.realfee_tv));
+        assertFalse(done.findViewById(R.id.pay_btn).isShown());
+
+        // the order list's "去评价" opens the comment screen; both texts are needed
+        ZbCommentActivity comment = (ZbCommentActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(),
+                ZbCommentActivity.class).putExtra("serialnumber", number));
+        comment.findViewById(R.id.zb_comment_btn).performClick();
+        assertEquals("请输入停车场评价！", ShadowToast.getTextOfLatestToast());
+        ((io.lorbeza.properratingbar.ProperRatingBarWithText) comment.findViewById(R.id.zb_comment_park_score)).setRating(4);
+        ((io.lorbeza.properratingbar.ProperRatingBarWithText) comment.findViewById(R.id.zb_comment_service_score)).setRating(5);
+        AppDriver.type(comment, R.id.zb_comment_park_edit, "停车场干净");
+        driver.pass(200);
+        comment.findViewById(R.id.zb_comment_btn).performClick();
+        assertEquals("请输入接驳服务评价！", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(comment, R.id.zb_comment_service_edit, "接驳很准时");
+        driver.pass(200);
+        comment.findViewById(R.id.zb_comment_btn).performClick();
+        assertTrue(driver.until(comment::isFinishing, 5000));
+        assertEquals(View.VISIBLE, open(driver, number).findViewById(R.id.comment_view).getVisibility());
+    }
+}
