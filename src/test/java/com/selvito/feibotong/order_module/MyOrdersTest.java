@@ -1,0 +1,101 @@
+package com.selvito.feibotong.order_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.google.gson.JsonParser;
+import com.selvito.feibotong.AppDriver;
+import com.selvito.feibotong.R;
+import com.selvito.feibotong.order_module.fragment.OrderParkFragment;
+import com.selvito.feibotong.order_module.fragment.OrderSelfParkFragment;
+import com.selvito.feibotong.order_module.zibo.SelfParkBookTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+
+    /** A valet order of the user, moved on by the business until it is returned and paid; returns its number. */
+    public static String finishedValetOrder(String phone, String car, int fee) throws Exception {
+        String made = AppDriver.control("order?phone=" + phone + "&kind=valet&carNumber=" + java.net.URLEncoder.encode(car, "UTF-8"));
+        String serial = new JsonParser().parse(made).getAsJsonObject().getAsJsonObject("made").get("serialnumber").getAsString();
+        AppDriver.control("valet/finish?serialnumber=" + serial + "&fee=" + fee);
+        return serial;
+    }
+
+    static View tab(MyOrderActivity orders, Class<? extends Fragment> type) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        return null;
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    /** Scrolls the list to its last row as a person would, ending with the list at rest. */
+    static void scrollToEnd(AppDriver driver, ListView list) throws Exception {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        driver.pass(200);
+        java.lang.reflect.Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
+        f.setAccessible(true);
+        ((AbsListView.OnScrollListener) f.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Pulls the view down and lets go, as to refresh. */
+    static void pull(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 900; y += 120) v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
+    }
+
+    @Test
+    public void theValetAndSelfParkingTabsListTheOrdersPageByPage() throws Exception {
+        AppDriver driver = new AppDriver();
+        String phone = "13800000015";
+        SelfParkBookTest.book(driver, phone);
+        for (int i = 0; i < 12; i++) finishedValetOrder(phone, "粤B100" + (10 + i), 100 + i);
+
+        MyOrderActivity orders = (MyOrderActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
+        driver.until(() -> tab(orders, OrderParkFragment.class) != null
+                && rows((ListView) tab(orders, OrderParkFragment.class).findViewById(R.id.lv_order_history)) == 10, 5000);
+        ListView valet = (ListView) tab(orders, OrderParkFragment.class).findViewById(R.id.lv_order_history);
+        assertEquals(10, rows(valet));
+        scrollToEnd(driver, valet);
+        assertTrue(driver.until(() -> rows(valet) == 12, 5000));
+        scrollToEnd(driver, valet);
+        driver.pass(1000);
+        assertEquals(12, rows(valet));
+        assertEquals(UiText.get(R.string.addmore_empty_tips), ShadowToast.getTextOfLatestToast());
+
+        // a new order shows after pulling the list down, newest first
+        finishedValetOrder(phone, "粤B10099", 150);
+        valet.setSelection(0);
+        driver.pass(200);
+        pull(tab(orders, OrderParkFragment.class).findViewById(R.id.pull_to_refresh));
+        assertTrue(driver.until(() -> rows(valet) == 10, 5000));
+        assertTrue(AppDriver.texts(valet.getAdapter().getView(0, null, valet)).contains("粤B10099"));
+
+        ListView self = (ListView) tab(orders, OrderSelfParkFragment.class).findViewById(R.id.lv_order_history);
+        driver.until(() -> rows(self) == 1, 5000);
+        assertTrue(AppDriver.texts(self.getAdapter().getView(0, null, self)).contains("示例停车场A"));
+    }
+
+    static final class UiText {
+        static String get(int id) {
+            return RuntimeEnvironment.getApplication().getString(id);
+        }
+    }
+}
