@@ -201,13 +201,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEnableLoadMore(boolean enable) {
         int oldCount = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
-        int newCount = getLoadMoreViewCount();
-        if (oldCount == 1 && newCount == 0) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else if (oldCount == 0 && newCount == 1) {
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-            notifyItemInserted(getLoadMoreViewPosition());
-        }
+        notifyLoadMoreRowChange(oldCount);
     }
 
     public boolean isLoadMoreEnable() {
@@ -254,6 +248,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void setNextLoadEnable(boolean enable) {
         int oldCount = getLoadMoreViewCount();
         mNextLoadEnable = enable;
+        notifyLoadMoreRowChange(oldCount);
+    }
+
+    /** Removes or inserts the load-more row when a flag change hid or showed it. */
+    private void notifyLoadMoreRowChange(int oldCount) {
         int newCount = getLoadMoreViewCount();
         if (oldCount == 1 && newCount == 0) {
             notifyItemRemoved(getLoadMoreViewPosition());

@@ -72,9 +72,9 @@ public class StringUtils {
         return format("yyyy-MM-dd", date);
     }
 
-    /** e.g. 08月01日 14:30 */
+    /** e.g. 08月01日 14:30, the same as dateTimeToStr */
     public static String dateToStrShort2(long seconds) {
-        return format("MM月dd日 HH:mm", seconds);
+        return dateTimeToStr(seconds);
     }
 
     /** e.g. 08-01 14:30 */
