@@ -72,9 +72,9 @@ public class RentRulesTest {
         }
     }
 
-    static String[] countdown(AppDriver d, long acceptedMinutesAgo) {
+    static String[] countdown(AppDriver d, long acceptedAt) {
         RentDetailEntity e = order("ACCEPTED");
-        e.acceptTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - acceptedMinutesAgo * 60_000L));
+        e.acceptTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(acceptedAt));
         e.rentTotalFee = "530.00";
         e.violationDeposit = "2000.00";
         Activity a = d.start(new Intent(RuntimeEnvironment.getApplication(), RentDetailWaitPayActivity.class)
@@ -87,10 +87,14 @@ public class RentRulesTest {
     @Test
     public void anAcceptedOrderMustBePaidWithinAnHourOfAcceptance() {
         AppDriver d = new AppDriver();
-        // accepted within the last minute of "20 minutes ago": 39 or 40 whole minutes remain
-        String minutes = countdown(d, 20)[0];
-        org.junit.Assert.assertTrue(minutes, "39".equals(minutes) || "40".equals(minutes));
-        String[] late = countdown(d, 61);
+        // acceptTime keeps whole minutes: the deadline is an hour after the start of that minute
+        long before = System.currentTimeMillis(), accepted = before - 20 * 60_000L;
+        String minutes = countdown(d, accepted)[0];
+        long deadline = accepted - accepted % 60_000L + 60 * 60_000L;
+        long most = (deadline - before) / 60_000L, least = (deadline - System.currentTimeMillis()) / 60_000L;
+        long shown = Long.parseLong(minutes);
+        org.junit.Assert.assertTrue(minutes, shown >= least && shown <= most);
+        String[] late = countdown(d, System.currentTimeMillis() - 61 * 60_000L);
         assertEquals("00", late[0]);
         assertEquals("00", late[1]);
     }
