@@ -177,7 +177,7 @@ final class OrdersStandIn {
                 "parkingdrivernumber", f(o, "parkingdrivernumber"), "parkingdrivergrade", money(o, "parkingdrivergrade"),
                 "returningdrivername", f(o, "returningdrivername"), "returningdriveravatar", f(o, "returningdriveravatar"),
                 "returningdrivernumber", f(o, "returningdrivernumber"), "returningdrivergrade", money(o, "returningdrivergrade"));
-        if (o.has("pictures") && o.get("pictures").isJsonArray()) d.add("pictures", o.get("pictures").deepCopy());
+        d.add("pictures", o.has("pictures") && o.get("pictures").isJsonArray() ? o.get("pictures").deepCopy() : new JsonArray());
         if (o.has("comment") && o.get("comment").isJsonObject()) d.add("comment", o.get("comment").deepCopy());
         return ok("record", d);
     }

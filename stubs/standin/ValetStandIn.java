@@ -548,6 +548,9 @@ final class ValetStandIn {
         if (status >= 15 && Http.str(o, "parkingfinishedtime").isEmpty()) {
             o.addProperty("parkingfinishedtime", now);
             o.addProperty("parkingspot", r.p("spot", "B2-" + tail));
+            JsonArray photos = new JsonArray();
+            for (int i = 1; i <= 2; i++) photos.add("https://" + HOST + "/standin/car" + tail + "-" + i + ".png");
+            o.add("pictures", photos);
         }
         if (status >= 25 && Http.str(o, "returningdrivername").isEmpty()) {
             o.addProperty("returningdrivername", r.p("driver", "送车司机" + tail));

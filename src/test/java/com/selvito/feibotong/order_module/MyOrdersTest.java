@@ -93,6 +93,34 @@ public class MyOrdersTest {
         assertTrue(AppDriver.texts(self.getAdapter().getView(0, null, self)).contains("示例停车场A"));
     }
 
+    @Test
+    public void aFinishedValetOrderOpensItsDetailWithTheParkedCarsPhotos() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.signIn("13800000016");
+        finishedValetOrder("13800000016", "粤B20001", 120);
+        MyOrderActivity orders = (MyOrderActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
+        driver.until(() -> tab(orders, OrderParkFragment.class) != null
+                && rows((ListView) tab(orders, OrderParkFragment.class).findViewById(R.id.lv_order_history)) == 1, 5000);
+        ListView valet = (ListView) tab(orders, OrderParkFragment.class).findViewById(R.id.lv_order_history);
+        valet.performItemClick(valet.getAdapter().getView(0, null, valet), 0, 0);
+        assertTrue(driver.until(() -> driver.screen(OrderDetailActivityNew.class) != null
+                && AppDriver.texts(driver.screen(OrderDetailActivityNew.class).getWindow().getDecorView()).contains("粤B20001"), 5000));
+
+        View detail = driver.screen(OrderDetailActivityNew.class).getWindow().getDecorView();
+        java.util.List<String> shown = AppDriver.texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("接车信息", "送车信息", "我的评价", "¥120.00元")));
+        // taken and handed back in the same minute: the span's two ends read alike
+        String[] span = shown.stream().filter(t -> t.contains(" 至 ")).findFirst().get().split(" 至 ");
+        assertEquals(span[0], span[1]);
+        android.support.v4.view.ViewPager photos = (android.support.v4.view.ViewPager) detail.findViewById(R.id.hvp);
+        assertEquals(2, photos.getAdapter().getCount());
+        photos.getChildAt(0).performClick();
+        assertTrue(driver.until(() -> driver.screen(ImagePagerActivity.class) != null, 5000));
+        android.support.v4.view.ViewPager full = (android.support.v4.view.ViewPager)
+                driver.screen(ImagePagerActivity.class).findViewById(R.id.image_pager_vp);
+        assertEquals(2, full.getAdapter().getCount());
+    }
+
     static final class UiText {
         static String get(int id) {
             return RuntimeEnvironment.getApplication().getString(id);
