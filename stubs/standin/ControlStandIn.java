@@ -40,6 +40,7 @@ final class ControlStandIn {
         add(r, "_standin/config", a::config);
         add(r, "_standin/zibo/status", a::ziboStatus);
         add(r, "_standin/valet/finish", a::valetFinish);
+        add(r, "_standin/refund", a::refund);
         add(r, "_standin/coupon/code", req -> WalletStandIn.issueCode(state, req));
         add(r, "_standin/wallet", req -> WalletStandIn.control(state, req));
         add(r, "_standin/ad", req -> made(HomeStandIn.ad(state, req), "type and name are required"));
@@ -173,6 +174,12 @@ final class ControlStandIn {
     Object valetFinish(Req r) {
         Object o = OrdersStandIn.finish(s, r);
         return o == null ? bad("no valet order with that serialnumber") : Http.obj("ok", true, "order", o);
+    }
+
+    /** refund?serialnumber=S&status=5|8|10|-1[&reason=R]: the business reviews the order's refund request (OrdersStandIn.review). */
+    Object refund(Req r) {
+        Object o = OrdersStandIn.review(s, r);
+        return o == null ? bad("no refund request on that order, or status not 5|8|10|-1") : Http.obj("ok", true, "refund", o);
     }
 
     /** reset: forgets everything stored (users, codes, orders, uploads, settings). */

@@ -258,6 +258,18 @@ final class OrdersStandIn {
         return ok("record", o.getAsJsonObject("refund").deepCopy());
     }
 
+    /** The business's review of the order's refund request: approved (5), passed by finance (8), refunded (10, when) or refused (-1, why). */
+    static Object review(State s, Req r) {
+        JsonObject o = s.valetOrders.get(r.p("serialnumber", ""));
+        int status = r.pi("status", 0);
+        if (o == null || !o.has("refund") || (status != 5 && status != 8 && status != 10 && status != -1)) return null;
+        JsonObject refund = o.getAsJsonObject("refund");
+        refund.addProperty("status", status);
+        if (status == 10) refund.addProperty("refundtime", PickStandIn.now());
+        if (status == -1) refund.addProperty("refusereason", r.p("reason", "票据不清晰"));
+        return refund.deepCopy();
+    }
+
     // ---- invoices ------------------------------------------------------------------------------------------------
 
     private boolean invoiced(int userId, int orderId) {

@@ -51,7 +51,7 @@ public class UserAuthTest {
     }
 
     /** The latest toast's text (ToastUtils shows its text in a view of its own). */
-    static String toast() {
+    public static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString() : null;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -15,7 +17,9 @@ import com.google.gson.JsonParser;
 import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.order_module.fragment.OrderParkFragment;
+import com.selvito.feibotong.order_module.fragment.OrderRentFragment;
 import com.selvito.feibotong.order_module.fragment.OrderSelfParkFragment;
+import com.selvito.feibotong.order_module.rent.RentDetailFinishedActivity;
 import com.selvito.feibotong.order_module.zibo.SelfParkBookTest;
 
 import org.junit.Test;
@@ -112,13 +116,29 @@ public class MyOrdersTest {
         // taken and handed back in the same minute: the span's two ends read alike
         String[] span = shown.stream().filter(t -> t.contains(" 至 ")).findFirst().get().split(" 至 ");
         assertEquals(span[0], span[1]);
-        android.support.v4.view.ViewPager photos = (android.support.v4.view.ViewPager) detail.findViewById(R.id.hvp);
+        ViewPager photos = (ViewPager) detail.findViewById(R.id.hvp);
         assertEquals(2, photos.getAdapter().getCount());
         photos.getChildAt(0).performClick();
         assertTrue(driver.until(() -> driver.screen(ImagePagerActivity.class) != null, 5000));
-        android.support.v4.view.ViewPager full = (android.support.v4.view.ViewPager)
+        ViewPager full = (ViewPager)
                 driver.screen(ImagePagerActivity.class).findViewById(R.id.image_pager_vp);
         assertEquals(2, full.getAdapter().getCount());
+    }
+
+    @Test
+    public void theRentTabListsTheRentOrdersAndOneOpensTheScreenOfItsStatus() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.signIn("13800000019");
+        String made = AppDriver.control("order?phone=13800000019&kind=rent&status=FINISH");
+        String id = new JsonParser().parse(made).getAsJsonObject().getAsJsonObject("made").get("id").getAsString();
+        MyOrderActivity orders = (MyOrderActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
+        ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(driver.until(() -> tab(orders, OrderRentFragment.class) != null
+                && AppDriver.texts(tab(orders, OrderRentFragment.class)).contains("订单号：" + id), 5000));
+        RecyclerView rents = (RecyclerView)
+                tab(orders, OrderRentFragment.class).findViewById(R.id.recycler);
+        rents.getChildAt(0).performClick();
+        assertTrue(driver.until(() -> driver.screen(RentDetailFinishedActivity.class) != null, 5000));
     }
 
     static final class UiText {
