@@ -408,10 +408,13 @@ final class PayStandIn {
         } else if (status < 15) {
             return Kind.BASE.env(10014, "车辆尚未停妥，暂不能评价接车司机");
         }
+        JsonArray tips = new JsonArray(); // the gifts chosen for the parking driver (thanks type 3), billed unpaid
         if (parkingScore > 0 && !o.has("parkingComment")) {
             if (parkingScore > 5) return Kind.BASE.env(10013, "请给接车司机评分！");
+            tips = ValetStandIn.tips(3, parking.get("parkingtipservice"));
+            if (tips.size() > 0) ValetStandIn.bill(o, 3, tips);
             o.add("parkingComment", Http.obj("parkingscore", parkingScore, "serialnumber", Http.str(o, "serialnumber"),
-                    "parkingcommentLable", labels(parking, "parkingcommentlabel"), "tipService", new JsonArray()));
+                    "parkingcommentLable", labels(parking, "parkingcommentlabel"), "tipService", tips.deepCopy()));
         } else if (service == 0) {
             return Kind.BASE.env(10015, "该订单已评价");
         }
@@ -432,7 +435,7 @@ final class PayStandIn {
                 u.feidouRecords.add(Http.obj("description", "评价奖励", "amount", beans, "recordtype", 1, "createtime", now));
             }
         }
-        return ok("评价成功", "record", Http.obj("feidou", beans, "tipService", new JsonArray()));
+        return ok("评价成功", "record", Http.obj("feidou", beans, "tipService", tips));
     }
 
     /** What sharing the order's comment posts (title, text, link, logo), its drivers, and whether it was shared. */

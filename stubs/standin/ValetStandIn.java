@@ -450,27 +450,37 @@ final class ValetStandIn {
         JsonObject o = order(r);
         if (o == null) return fail(10010, "订单不存在");
         int thanks = r.pi("thanksType", -1);
+        JsonArray chosen = tips(thanks, r.json().get("tipIds"));
+        if (chosen.size() == 0) return fail(10032, "请选择小费");
+        if (tipDone(o, thanks)) return fail(10033, "已经打赏过了");
+        bill(o, thanks, chosen);
+        JsonObject out = Kind.BASE.ok("");
+        out.add("records", chosen);
+        return out;
+    }
+
+    /** The tips of that thanks type among the ids (a JSON array). */
+    static JsonArray tips(int thanks, JsonElement ids) {
         JsonArray chosen = new JsonArray();
-        double total = 0;
-        JsonElement ids = r.json().get("tipIds");
         if (ids != null && ids.isJsonArray()) {
             for (JsonElement id : ids.getAsJsonArray()) {
                 for (Object[] t : TIPS) {
                     if ((Integer) t[0] == id.getAsInt() && (Integer) t[1] == thanks) {
                         chosen.add(Http.obj("id", t[0], "thanksType", t[1], "tipType", t[2], "tipValue", t[3]));
-                        total += (Double) t[3];
                     }
                 }
             }
         }
-        if (chosen.size() == 0) return fail(10032, "请选择小费");
-        if (tipDone(o, thanks)) return fail(10033, "已经打赏过了");
+        return chosen;
+    }
+
+    /** Puts the chosen tips on the order's bill of that thanks type, unpaid. */
+    static void bill(JsonObject o, int thanks, JsonArray chosen) {
+        double total = 0;
+        for (JsonElement t : chosen) total += t.getAsJsonObject().get("tipValue").getAsDouble();
         JsonObject bills = o.has("tipBills") ? o.getAsJsonObject("tipBills") : new JsonObject();
         bills.add(String.valueOf(thanks), Http.obj("tips", chosen, "amount", total, "paid", false));
         o.add("tipBills", bills);
-        JsonObject out = Kind.BASE.ok("");
-        out.add("records", chosen);
-        return out;
     }
 
     private static final String[] TIP_FLAGS = {"tipService", "speedUpTipService", "returnTipService", "tipService"};

@@ -13,11 +13,16 @@ import android.widget.TextView;
 import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.module_base.refrofit.FbtApiManager;
+import com.selvito.feibotong.bean.event.RefreshDaiboOrderEvent;
+import com.selvito.feibotong.order_module.daibo.ParkingReserveSuccessActivity;
 import com.selvito.feibotong.order_module.daibo.PaymentTest;
+import com.selvito.feibotong.order_module.daibo.TipFeePaymentActivity;
+import com.selvito.feibotong.order_module.daibo.ValetSteps;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -127,5 +132,39 @@ public class CommentTest {
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, c.findViewById(R.id.tv_activity_comment_share_tips).getVisibility());
         assertEquals(0, FbtApiManager.getInstance().getFbtApi().getCommentShareInfo(sn).execute().body().record.shared);
+    }
+
+    @Test
+    public void theParkingDriverIsRatedOnceTheCarIsParkedAndAChosenGiftGoesToPayment() {
+        AppDriver d = new AppDriver();
+        ParkingReserveSuccessActivity booked = ValetSteps.book(d, "13800001103");
+        String sn = ValetSteps.serial(booked);
+        ValetSteps.moveTo(d, sn, 15);
+        Activity parked = d.top();
+        assertTrue(d.until(() -> "接车评价".equals(ValetSteps.text(parked, R.id.orderinfo_1_btn))
+                && parked.findViewById(R.id.orderinfo_1_btn).isShown(), 5000));
+        parked.findViewById(R.id.orderinfo_1_btn).performClick();
+        assertTrue(d.until(() -> d.screen(CommentParkingDriverActivity.class) != null, 3000));
+        CommentParkingDriverActivity rating = d.screen(CommentParkingDriverActivity.class);
+        d.pass(1000);
+
+        rating.findViewById(R.id.comment_btn).performClick();
+        assertEquals("请给接车司机评分！", ShadowToast.getTextOfLatestToast());
+        rate(rating.findViewById(R.id.score), 5);
+        assertEquals(View.VISIBLE, rating.findViewById(R.id.gift_cls).getVisibility());
+        assertEquals("￥2.00\n送瓶水给TA", ValetSteps.text(rating, R.id.gift_1_ctv));
+        rating.findViewById(R.id.gift_1_ctv).performClick();
+        rating.findViewById(R.id.comment_btn).performClick();
+        assertTrue(d.until(() -> d.screen(TipFeePaymentActivity.class) != null, 5000));
+        assertTrue(rating.isFinishing());
+        Activity pay = d.screen(TipFeePaymentActivity.class);
+        d.pass(1000);
+        assertEquals("去支付（¥2.00）", ValetSteps.text(pay, R.id.tipfee_pay_btn));
+
+        // rated: the parked screen no longer offers it
+        pay.finish();
+        d.back();
+        EventBus.getDefault().post(new RefreshDaiboOrderEvent(null));
+        assertTrue(d.until(() -> !parked.findViewById(R.id.orderinfo_1_btn).isShown(), 5000));
     }
 }
