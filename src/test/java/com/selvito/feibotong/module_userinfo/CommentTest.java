@@ -146,7 +146,7 @@ public class CommentTest {
         parked.findViewById(R.id.orderinfo_1_btn).performClick();
         assertTrue(d.until(() -> d.screen(CommentParkingDriverActivity.class) != null, 3000));
         CommentParkingDriverActivity rating = d.screen(CommentParkingDriverActivity.class);
-        d.pass(1000);
+        d.until(() -> ValetSteps.text(rating, R.id.gift_1_ctv).startsWith("￥"), 5000);
 
         rating.findViewById(R.id.comment_btn).performClick();
         assertEquals("请给接车司机评分！", ShadowToast.getTextOfLatestToast());
@@ -158,7 +158,7 @@ public class CommentTest {
         assertTrue(d.until(() -> d.screen(TipFeePaymentActivity.class) != null, 5000));
         assertTrue(rating.isFinishing());
         Activity pay = d.screen(TipFeePaymentActivity.class);
-        d.pass(1000);
+        d.until(() -> "去支付（¥2.00）".equals(ValetSteps.text(pay, R.id.tipfee_pay_btn)), 5000);
         assertEquals("去支付（¥2.00）", ValetSteps.text(pay, R.id.tipfee_pay_btn));
 
         // rated: the parked screen no longer offers it

@@ -67,7 +67,8 @@ public class ParkingRefundTest {
         }
         Intent asked = shadowOf(refund).getNextStartedActivityForResult().intent;
         shadowOf(refund).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        d.pass(1500);
+        assertTrue(d.until(() -> refund.findViewById(R.id.tv_delete_taking_img).getVisibility() == View.VISIBLE
+                && !refund.getLoadingDialog().isShowing(), 10000));
         refund.findViewById(R.id.btn_submit).performClick();
         assertTrue(d.until(refund::isFinishing, 5000));
         assertTrue(d.until(() -> AppDriver.texts(row(orders)).contains("已提交"), 5000));
