@@ -66,7 +66,7 @@ public class UserAuthTest {
     }
 
     /** Picks a photo from the gallery for the picture view, as the person would in the sheet the app shows. */
-    static void pickPhoto(AppDriver d, Activity auth, View picture, String name) throws Exception {
+    public static void pickPhoto(AppDriver d, Activity auth, View picture, String name) throws Exception {
         picture.performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

@@ -2,35 +2,24 @@ package com.selvito.feibotong.order_module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.module_userinfo.UserAuthTest;
+import com.selvito.feibotong.order_module.daibo.ValetSteps;
 import com.selvito.feibotong.order_module.fragment.OrderParkFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParkingRefundTest {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The valet order's row in the orders list, as it is bound now. */
     static View row(MyOrderActivity orders) {
@@ -59,14 +48,7 @@ public class ParkingRefundTest {
         assertEquals("请拍摄接车凭证", UserAuthTest.toast());
 
         // the parking ticket's photo, picked from the gallery and uploaded
-        refund.findViewById(R.id.iv_order_taking_voucher).performClick();
-        AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ticket.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write("parking ticket".getBytes("UTF-8"));
-        }
-        Intent asked = shadowOf(refund).getNextStartedActivityForResult().intent;
-        shadowOf(refund).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        UserAuthTest.pickPhoto(d, refund, refund.findViewById(R.id.iv_order_taking_voucher), "ticket.jpg");
         assertTrue(d.until(() -> refund.findViewById(R.id.tv_delete_taking_img).getVisibility() == View.VISIBLE
                 && !refund.getLoadingDialog().isShowing(), 10000));
         refund.findViewById(R.id.btn_submit).performClick();
@@ -79,16 +61,16 @@ public class ParkingRefundTest {
         assertTrue(d.until(() -> AppDriver.texts(row(orders)).contains("退款拒绝"), 5000));
         AppDriver.clickText(row(orders), "退款拒绝");
         assertTrue(d.until(() -> d.screen(ParkingRefundDetailsActivity.class) != null
-                && "票据模糊".equals(text(d.screen(ParkingRefundDetailsActivity.class), R.id.tv_refund_reason)), 5000));
+                && "票据模糊".equals(ValetSteps.text(d.screen(ParkingRefundDetailsActivity.class), R.id.tv_refund_reason)), 5000));
         ParkingRefundDetailsActivity details = d.screen(ParkingRefundDetailsActivity.class);
-        assertEquals("退款已拒绝", text(details, R.id.tv_progress));
-        assertEquals("30.0元", text(details, R.id.tv_order_taking_money));
+        assertEquals("退款已拒绝", ValetSteps.text(details, R.id.tv_progress));
+        assertEquals("30.0元", ValetSteps.text(details, R.id.tv_order_taking_money));
         assertEquals(View.GONE, details.findViewById(R.id.ll_pick).getVisibility());
 
         details.findViewById(R.id.btn_submit).performClick();
         d.pass(500);
         ParkingRefundActivity again = (ParkingRefundActivity) d.top();
-        assertEquals("30.0", text(again, R.id.et_order_taking_money));
+        assertEquals("30.0", ValetSteps.text(again, R.id.et_order_taking_money));
         again.findViewById(R.id.btn_submit).performClick();
         assertTrue(d.until(() -> again.isFinishing() && details.isFinishing(), 5000));
         assertTrue(d.until(() -> AppDriver.texts(row(orders)).contains("已提交"), 5000));
