@@ -11,6 +11,8 @@ import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
 
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,8 @@ public class FlybeanTest {
         assertTrue(d.until(() -> AppDriver.texts(beans.findViewById(R.id.rv_fly_bean)).contains("活动奖励"), 5000));
         assertEquals("80", ((TextView) beans.findViewById(R.id.tv_fly_bean)).getText().toString());
         assertTrue(AppDriver.texts(beans.findViewById(R.id.rv_fly_bean)).contains("新用户奖励"));
+        // both records were made just now: each row shows today's date
+        String today = new SimpleDateFormat("MM-dd").format(new Date()) + "今天";
+        assertEquals(2, AppDriver.texts(beans.findViewById(R.id.rv_fly_bean)).stream().filter(t -> t.startsWith(today)).count());
     }
 }

@@ -26,9 +26,8 @@ public class FlyBeanAdapter extends BaseQuickAdapter<FlyBeanResp.RecordsEntity,B
     protected void convert(BaseViewHolder helper, FlyBeanResp.RecordsEntity item) {
         //绑定数据
         helper.setText(R.id.tv_fly_bean_desc,item.description);
-        // createtime is in seconds and is scaled to milliseconds, e.g. 1500000000 becomes
-        // 1500000000000; the long literal keeps the product from overflowing int.
-        helper.setText(R.id.tv_fly_bean_createtime, HTimeUtil.dateToStr_YearMonthDayHM(item.createtime*1000L));
+        // createtime is already in epoch milliseconds.
+        helper.setText(R.id.tv_fly_bean_createtime, HTimeUtil.dateToStr_YearMonthDayHM(item.createtime));
         // Recycled rows need the divider reset explicitly; only the final row hides it.
         if (helper.getAdapterPosition() == getData().size() - 1) {
             //最后一个item的分割线隐藏
