@@ -143,10 +143,13 @@ final class ApiStandIn {
         return o;
     }
 
-    /** Pictures the stand-in's URLs point at: standin/ad<id>.png, a parked car's standin/car<order>-<n>.png (other names: 404). */
+    /**
+     * Pictures the stand-in's URLs point at: standin/ad<id>.png, a parked car's standin/car<order>-<n>.png, an order's
+     * share logo standin/share<order>.png (other names: 404).
+     */
     Object picture(Req r) {
         String f = r.vars.get("file");
-        if (!f.matches("ad\\d+\\.png|car\\w+-\\d\\.png")) return new Reply(404, null, "text/plain");
+        if (!f.matches("ad\\d+\\.png|car\\w+-\\d\\.png|share\\w+\\.png")) return new Reply(404, null, "text/plain");
         return new Reply(200, Png.bands(72, 128, f), "image/png");
     }
 

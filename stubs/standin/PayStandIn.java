@@ -444,7 +444,8 @@ final class PayStandIn {
         if (o == null) return Kind.BASE.env(10010, "订单不存在");
         String serial = Http.str(o, "serialnumber");
         return ok("", "record", Http.obj("title", "我在机场用了代客泊车", "content", "停车、接送、洗车一站办好，推荐给你",
-                "link", "https://" + ApiStandIn.HOST + "/share/comment/" + serial, "logo", "", "shared", o.has("shared") ? 1 : 0,
+                "link", "https://" + ApiStandIn.HOST + "/share/comment/" + serial,
+                "logo", "https://" + ApiStandIn.HOST + "/standin/share" + serial + ".png", "shared", o.has("shared") ? 1 : 0,
                 "feidou", COMMENT_BEANS, "parkingdrivername", Http.str(o, "parkingdrivername"),
                 "parkingdriveravatar", Http.str(o, "parkingdriveravatar"),
                 "returningdrivername", Http.str(o, "returningdrivername"),

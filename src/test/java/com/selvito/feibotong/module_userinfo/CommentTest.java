@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.selvito.feibotong.order_module.daibo.PaymentTest;
 import com.selvito.feibotong.order_module.daibo.TipFeePaymentActivity;
 import com.selvito.feibotong.order_module.daibo.ValetSteps;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -77,6 +79,11 @@ public class CommentTest {
         d.signIn("13800001101");
         String sn = paidOrder("13800001101");
         CommentActivityNew c = open(d, sn);
+        // the share info fills the hint with the fly beans to earn and both drivers' names
+        assertTrue(String.valueOf(((TextView) c.findViewById(R.id.et_comment)).getHint()).contains("20"));
+        String tail = sn.substring(sn.length() - 4);
+        assertEquals("接车司机" + tail, ((TextView) c.findViewById(R.id.tv_parking_driver_name)).getText().toString());
+        assertEquals("送车司机" + tail, ((TextView) c.findViewById(R.id.tv_picking_driver_name)).getText().toString());
         rate(c.findViewById(R.id.rb_service_score), 5);
         rate(c.findViewById(R.id.rb_parking_score), 4);
         rate(c.findViewById(R.id.rb_picking_score), 5);
@@ -125,6 +132,10 @@ public class CommentTest {
         String sn = paidOrder("13800003301");
         CommentActivityNew c = open(d, sn);
         assertEquals(View.VISIBLE, c.findViewById(R.id.tv_activity_comment_share_tips).getVisibility());
+        // the share logo is saved as the picture that the share sends
+        File saved = new File(c.getExternalFilesDir(null), "share.png");
+        assertTrue(d.until(saved::exists, 5000));
+        assertEquals(72, BitmapFactory.decodeFile(saved.getPath()).getWidth());
         c.findViewById(R.id.tv_right_operation).performClick();
         View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         chooser.findViewById(R.id.share_wx_tv).performClick();

@@ -13,8 +13,9 @@ import java.io.IOException;
  */
 public class BitmapSaveUtils {
 
-    /** @return the saved file's path */
+    /** @return the saved file's path; a load that brought no bitmap fails as a failed save */
     public static String saveBitmap(Context context, String name, Bitmap bitmap) throws IOException {
+        if (bitmap == null) throw new IOException("no picture to save");
         File file = getFile(context, name);
         FileOutputStream fos = new FileOutputStream(file);
         try {
