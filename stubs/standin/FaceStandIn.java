@@ -1,9 +1,10 @@
 /*
  * Stand-in backend (not part of the app): the face-match service at http://m.parking-service.example (FbtApi.face:
  * POST "//prs/auth/baidu/verify?token=..." with JSON {image (base64), idCardNumber, name}; answer
- * {"errorCode":200,"message":..,"result":{"score":N}}). The score is computed from the request: 0 when there is no
- * usable picture, when the user has no checked ID card (rent_auth_realname) or when name / ID number differ from it;
- * otherwise a high score.
+ * {"errorCode":200,"message":..,"result":{"score":N}}). The name and ID number sent are compared with the identity the
+ * business reads from the person's ID card (the reading rent_auth_realname stores, set by the control call idcard);
+ * without a picture, without that reading or on a mismatch it refuses (errorCode 400, no result), otherwise it answers
+ * a high score.
  */
 package standin;
 
@@ -36,23 +37,14 @@ final class FaceStandIn {
             image = new byte[0];
         }
         String name = r.p("name", "").trim(), no = r.p("idCardNumber", "").trim();
-        int score;
-        String message;
-        if (image.length == 0) {
-            score = 0;
-            message = "未检测到人脸";
-        } else if (u.idCard == null) {
-            score = 0;
-            message = "请先完成身份证认证";
-        } else if (!name.equals(Http.str(u.idCard, "name")) || !no.equalsIgnoreCase(Http.str(u.idCard, "no"))) {
-            score = 0;
-            message = "姓名或身份证号与证件不符";
-        } else {
-            score = 90 + Math.abs(Arrays.hashCode(image) % 10);
-            message = "人脸认证通过";
+        JsonObject card = u.idCardReading;
+        if (image.length == 0) return Kind.RENT.env(400, "未检测到人脸");
+        if (card == null) return Kind.RENT.env(400, "身份证识别失败，请重新拍摄");
+        if (!name.equals(Http.str(card, "name")) || !no.equalsIgnoreCase(Http.str(card, "no"))) {
+            return Kind.RENT.env(400, "姓名或身份证号与证件不符");
         }
-        JsonObject o = Kind.RENT.ok(message);
-        o.add("result", Http.obj("score", score));
+        JsonObject o = Kind.RENT.ok("人脸认证通过");
+        o.add("result", Http.obj("score", 90 + Math.abs(Arrays.hashCode(image) % 10)));
         return o;
     }
 }

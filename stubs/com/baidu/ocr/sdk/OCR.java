@@ -1,6 +1,6 @@
-// Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk.OCR). No OCR licence or engine is here: fetching a token
-// answers with an OCRError, so there is never an access token, and an ID-card recognition answers "not
-// recognised". Callbacks come on the main looper.
+// Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk.OCR). There is no OCR cloud here: fetching a token (the cloud's
+// sign-in) issues a plain one at once, and an ID-card recognition reads nothing from the picture and says so
+// ("not recognised"), so the person types the name and number. Callbacks come on the main looper.
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
@@ -12,8 +12,9 @@ import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 
+import java.util.UUID;
+
 public class OCR {
-    public static final int ERROR_NO_LICENSE = 110;
     public static final int ERROR_NOT_RECOGNISED = 216633;
 
     private static OCR instance;
@@ -31,10 +32,20 @@ public class OCR {
     }
 
     public void initAccessToken(final OnResultListener<AccessToken> listener, Context context) {
-        fail(listener, ERROR_NO_LICENSE, "OCR licence not available");
+        final AccessToken token = new AccessToken(UUID.randomUUID().toString());
+        accessToken = token;
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onResult(token);
+            }
+        });
     }
 
-    /** Null until a token was fetched, which never happens here. */
+    /** Null until initAccessToken issued a token. */
     public AccessToken getAccessToken() {
         return accessToken;
     }

@@ -107,6 +107,12 @@ public final class AppDriver {
         }
     }
 
+    /** Finishes and destroys every screen (a test's end), so none of them answers the events of a later test. */
+    public void closeAll() {
+        for (Activity a : screens) a.finish();
+        dropFinished();
+    }
+
     /** Lets the app run for the given time, starting every screen it asks for. */
     public void pass(long millis) {
         long end = System.currentTimeMillis() + millis;

@@ -1,9 +1,16 @@
 // Stand-in for the Baidu OCR UI module (com.baidu.ocr.ui.camera.CameraActivity): the ID-card camera screen.
-// There is no camera capture here: it takes no picture and returns RESULT_CANCELED at once.
+// There is no camera here: it writes a plain grey picture at outputFilePath and returns RESULT_OK with the
+// contentType it was given (RESULT_CANCELED when it has no place to write or the writing fails).
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class CameraActivity extends Activity {
     /** Extras the callers put: where the picture goes, which side of the card, the on-device check. */
@@ -17,7 +24,18 @@ public class CameraActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String path = getIntent().getStringExtra(KEY_OUTPUT_FILE_PATH);
         setResult(RESULT_CANCELED);
+        if (path != null) {
+            Bitmap picture = Bitmap.createBitmap(428, 270, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.LTGRAY);
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                setResult(RESULT_OK, new Intent().putExtra(KEY_CONTENT_TYPE, getIntent().getStringExtra(KEY_CONTENT_TYPE)));
+            } catch (IOException e) {
+                // no picture: cancelled
+            }
+        }
         finish();
     }
 }

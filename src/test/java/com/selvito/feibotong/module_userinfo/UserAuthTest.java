@@ -1,9 +1,11 @@
 package com.selvito.feibotong.module_userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -79,6 +81,80 @@ public class UserAuthTest {
         d.pass(300);
     }
 
+    /**
+     * Goes through the ID-card check on the auth screen as the person would: the camera for the card's front and back
+     * (accepting the camera permission), the name and number typed, the face step.
+     */
+    public static void checkIdCard(AppDriver d, Activity auth, String name, String no) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (int id : new int[]{R.id.idcard_face1_iv, R.id.idcard_face2_iv, R.id.face_tv}) {
+            if (id == R.id.face_tv) {
+                AppDriver.type(auth, R.id.name_edit, name);
+                AppDriver.type(auth, R.id.id_edit, no);
+            }
+            int started = d.screens.size();
+            auth.findViewById(id).performClick();
+            assertTrue(d.until(() -> d.screens.size() > started, 3000)); // the camera / the liveness screen
+            d.back();
+        }
+    }
+
+    /** What the business's check will read from the person's ID card (the stand-in's control call). */
+    public static void cardReads(String phone, String name, String no) throws Exception {
+        AppDriver.control("idcard?phone=" + phone + "&name=" + java.net.URLEncoder.encode(name, "UTF-8") + "&no=" + no);
+    }
+
+    static Activity openAuth(AppDriver d, Activity main) {
+        main.findViewById(R.id.menu_auth_tv).performClick();
+        assertTrue(d.until(() -> d.top() instanceof UserAuthActivity, 3000));
+        return d.top();
+    }
+
+    @Test
+    public void theIdCardPassesTheFaceStepAndIsStoredThenTheDrivingLicenceIsUploaded() throws Exception {
+        AppDriver d = new AppDriver();
+        String phone = "13800002302", no = "110101199003070011";
+        d.signIn(phone);
+        cardReads(phone, "张三", no);
+        Activity main = d.start(new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class));
+        Activity auth = openAuth(d, main);
+        d.pass(500);
+        assertEquals(View.GONE, auth.findViewById(R.id.id_complete_iv).getVisibility());
+        assertEquals(View.GONE, auth.findViewById(R.id.jiashi_complete_iv).getVisibility());
+
+        checkIdCard(d, auth, "张三", no);
+        assertTrue(d.until(() -> "人脸认证通过".equals(toast()), 5000));
+        assertTrue(d.until(() -> auth.findViewById(R.id.id_complete_iv).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(AppDriver.control("user?phone=" + phone).contains("\"no\":\"" + no + "\""));
+
+        auth.finish();
+        d.back();
+        Activity again = openAuth(d, main);
+        assertTrue(d.until(() -> again.findViewById(R.id.id_complete_iv).getVisibility() == View.VISIBLE, 5000));
+        assertEquals("张三", ((TextView) again.findViewById(R.id.name_edit)).getText().toString());
+        pickPhoto(d, again, again.findViewById(R.id.jiashi_face1_iv), "licence1.jpg");
+        pickPhoto(d, again, again.findViewById(R.id.jiashi_face2_iv), "licence2.jpg");
+        assertTrue(d.until(() -> again.findViewById(R.id.jiashi_complete_iv).getVisibility() == View.VISIBLE, 10000));
+        d.closeAll();
+    }
+
+    @Test
+    public void aNameThatIsNotOnTheCardIsRefusedAtTheFaceStepAndNothingIsStored() throws Exception {
+        AppDriver d = new AppDriver();
+        String phone = "13800002303";
+        d.signIn(phone);
+        cardReads(phone, "张三", "110101199003070011");
+        Activity main = d.start(new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class));
+        Activity auth = openAuth(d, main);
+        d.pass(500);
+        checkIdCard(d, auth, "李四", "110101199003070011");
+        assertTrue(d.until(() -> "姓名或身份证号与证件不符".equals(toast()), 5000));
+        d.pass(1000);
+        assertEquals(View.GONE, auth.findViewById(R.id.id_complete_iv).getVisibility());
+        assertFalse(AppDriver.control("user?phone=" + phone).contains("\"no\""));
+        d.closeAll();
+    }
+
     @Test
     public void bothPhotosOfAVehicleLicenceAreUploadedAndTheLicenceIsShownAsChecked() throws Exception {
         AppDriver d = new AppDriver();
@@ -103,5 +179,6 @@ public class UserAuthTest {
         assertTrue(d.until(() -> licences.getChildCount() == 2, 5000));
         assertEquals(View.VISIBLE, licences.getChildAt(0).findViewById(R.id.xingshi_complete_iv).getVisibility());
         assertEquals(View.GONE, licences.getChildAt(1).findViewById(R.id.xingshi_complete_iv).getVisibility());
+        d.closeAll();
     }
 }
