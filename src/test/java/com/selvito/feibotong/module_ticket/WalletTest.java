@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
+import com.selvito.feibotong.module_userinfo.UserAuthActivity;
+import com.selvito.feibotong.module_userinfo.UserAuthTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,7 @@ public class WalletTest {
     }
 
     @Test
-    public void aTopUpCountsOnlyOncePaidAndIsWithdrawnToWeChatOnlyWithTheTextedCode() {
+    public void aTopUpCountsOnlyOncePaidAndIsWithdrawnToWeChatAfterTheIdCheckOnlyWithTheTextedCode() throws Exception {
         AppDriver d = new AppDriver();
         String phone = "13800001801";
         d.signIn(phone);
@@ -64,15 +66,23 @@ public class WalletTest {
         d.wechatPayResult(0);
         assertTrue(d.until(() -> d.screen(BalanceChargeResultActivity.class) != null, 3000));
         assertEquals(100.0, wallet("phone=" + phone).get("balance").getAsDouble(), 0.001);
+        wallet("phone=" + phone + "&wechat=Walker"); // the WeChat account was bound earlier
         for (Activity above : d.screens.subList(d.screens.indexOf(balance) + 1, d.screens.size())) above.finish();
         d.back();
         d.until(() -> "100.00".equals(text(balance, R.id.balance_tv)), 5000);
         assertEquals("100.00", text(balance, R.id.balance_tv));
 
-        // the WeChat account was bound earlier; the withdrawal screen as the balance screen opens it
-        wallet("phone=" + phone + "&wechat=Walker");
-        Activity withdraw = d.start(new Intent(RuntimeEnvironment.getApplication(), WithDrawActivity.class)
-                .putExtra("balance", "100.00").putExtra("nickName", "Walker").putExtra("img", ""));
+        // withdrawing asks for the ID check first; once the person passed it, the withdrawal screen opens
+        UserAuthTest.cardReads(phone, "王五", "440304198506120035");
+        balance.findViewById(R.id.withdraw_btn).performClick();
+        assertTrue(d.until(() -> ShadowDialog.getLatestDialog() != null && AppDriver.texts(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView()).contains("提现需要先完成实名认证,是否前往认证？"), 5000));
+        AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(d.until(() -> d.screen(UserAuthActivity.class) != null, 3000));
+        UserAuthTest.checkIdCard(d, d.screen(UserAuthActivity.class), "王五", "440304198506120035");
+        assertTrue(d.until(() -> d.screen(WithDrawActivity.class) != null, 10000));
+        d.dropFinished();
+        Activity withdraw = d.screen(WithDrawActivity.class);
         AppDriver.type(withdraw, R.id.money_edit, "30");
         withdraw.findViewById(R.id.withdraw_btn).performClick();
         d.until(() -> codeDialog(withdraw) != null, 3000);
