@@ -1,5 +1,6 @@
 package com.selvito.feibotong.order_module;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,12 @@ public class MoreServiceTest {
         more.findViewById(R.id.wash_layout).performClick();
         d.pass(300);
         ValetSteps.popupText(d, "普洗");
+        for (String amount : new String[] {"200元", "300元", "加满"}) {
+            ValetSteps.tap(d, more, R.id.oil_layout);
+            ValetSteps.popupText(d, amount);
+            ValetSteps.popupText(d, "确定");
+            assertEquals("汽油 92# " + amount, ValetSteps.text(more, R.id.oil_tv));
+        }
         more.findViewById(R.id.confirm_btn).performClick();
         d.pass(1500);
         assertTrue(ShadowToast.showedToast("提交成功"));
@@ -36,5 +43,6 @@ public class MoreServiceTest {
         d.back();
         d.until(() -> AppDriver.texts(booked.findViewById(R.id.com_moreservice_root)).contains("普洗"), 3000);
         assertTrue(AppDriver.texts(booked.findViewById(R.id.com_moreservice_root)).contains("普洗"));
+        assertTrue(AppDriver.texts(booked.findViewById(R.id.com_moreservice_root)).contains("汽油 92# 加满"));
     }
 }

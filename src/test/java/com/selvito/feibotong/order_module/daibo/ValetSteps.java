@@ -167,11 +167,12 @@ public final class ValetSteps {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the view showing the text (or the row holding it). */
+    /** Clicks the view showing the text (a check or radio button itself, or the row holding it). */
     public static void clickText(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in\n" + AppDriver.dump(root));
-        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView) && !v.hasOnClickListeners()) {
+        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView) && !v.hasOnClickListeners()
+                && !(v instanceof android.widget.CompoundButton)) {
             v = (View) v.getParent();
         }
         v.performClick();
