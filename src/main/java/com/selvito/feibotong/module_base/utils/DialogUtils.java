@@ -75,6 +75,8 @@ public class DialogUtils {
         alertDialog.setCanceledOnTouchOutside(true);
         Button cancleBtn = (Button) view.findViewById(R.id.dialog_cancel_btn);
         Button sureBtn = (Button) view.findViewById(R.id.dialog_submit_btn);
+        cancleBtn.setText(cancleBtnStr);
+        sureBtn.setText(sureBtnStr);
 
         // Neither listener dismisses the dialog by itself; the caller keeps the returned
         // AlertDialog and must dismiss it inside its listener. A null listener leaves that button
