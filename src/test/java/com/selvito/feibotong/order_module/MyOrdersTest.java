@@ -58,7 +58,7 @@ public class MyOrdersTest {
     }
 
     /** Pulls the view down and lets go, as to refresh. */
-    static void pull(View v) {
+    public static void pull(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 60; y <= 900; y += 120) v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));

@@ -13,6 +13,11 @@ import com.google.gson.JsonParser;
 import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.resp.rent.RentDetailEntity;
+import com.selvito.feibotong.module_main.MainActivityNew;
+import com.selvito.feibotong.order_module.MyOrdersTest;
+import com.selvito.feibotong.order_module.daibo.ParkingReserveSuccessActivity;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,8 +55,22 @@ public class RentBookTest {
         String phone = "13800002101";
         d.signIn(phone);
         String serial = made(AppDriver.control("order?phone=" + phone + "&kind=valet"), "serialnumber");
-        Activity index = d.start(new Intent(RuntimeEnvironment.getApplication(), RentIndexActivity.class)
-                .putExtra("serialnumber", serial));
+        // the booked valet order's card on the home screen opens its order screen, which offers the rent banner once
+        Activity home = d.start(new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class));
+        ViewGroup card = (ViewGroup) home.findViewById(R.id.home_daibo_order_parent);
+        assertTrue(d.until(() -> card.getChildCount() > 0, 5000));
+        card.getChildAt(0).performClick();
+        assertTrue(d.until(() -> d.screen(ParkingReserveSuccessActivity.class) != null, 5000));
+        Activity valet = d.screen(ParkingReserveSuccessActivity.class);
+        View content = valet.findViewById(R.id.content_ll);
+        assertTrue(d.until(() -> AppDriver.texts(content).contains("换享车"), 5000));
+        MyOrdersTest.pull(valet.findViewById(R.id.pull_to_refresh));
+        d.pass(1500);
+        assertEquals(1, Collections.frequency(AppDriver.texts(content), "换享车"));
+        AppDriver.clickText(content, "换享车");
+        assertTrue(d.until(() -> d.screen(RentIndexActivity.class) != null, 5000));
+        Activity index = d.screen(RentIndexActivity.class);
+        assertEquals(serial, index.getIntent().getStringExtra("serialnumber"));
         ViewGroup cars = (ViewGroup) index.findViewById(R.id.cars_parent_ll);
         d.until(() -> cars.getChildCount() > 0 && cars.getChildAt(0).findViewById(R.id.item_brand_tv) != null, 5000);
         assertEquals("T3航站楼", text(index, R.id.location_tv));
@@ -68,6 +87,9 @@ public class RentBookTest {
         d.pass(500);
         assertEquals("正在为您联系车主", text(waiting, R.id.status_tv));
         String id = ((RentDetailEntity) waiting.getIntent().getSerializableExtra("detail")).id;
+        // the rent order now running from that valet order hides the banner
+        MyOrdersTest.pull(valet.findViewById(R.id.pull_to_refresh));
+        assertTrue(d.until(() -> !AppDriver.texts(content).contains("换享车"), 5000));
 
         AppDriver.control("rent/status?id=" + id + "&status=ACCEPTED");
         RentHelper.getOrderDetail(waiting, id, e -> RentHelper.goOrderDetail(waiting, e));
