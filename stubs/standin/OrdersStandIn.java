@@ -396,7 +396,7 @@ final class OrdersStandIn {
             "orderType", "realPayFee", "rentDuration", "rentFee", "serialNumber", "startTime", "status", "terminalName",
             "violationCharge", "violationDeposit", "violationRefund"};
 
-    /** The user's rent orders (as renter, or as the car's owner: orderType ENGINEER... as stored), newest first. */
+    /** The user's rent orders, newest first: as renter (orderType USER) or as the car's owner (OWNER). */
     JsonElement rent_order_list(Req r) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : s.rentOrders.values()) {
@@ -407,7 +407,7 @@ final class OrdersStandIn {
         for (JsonObject o : page(mine, (Math.max(1, r.pi("index", 1)) - 1) * size, size)) {
             JsonObject e = new JsonObject();
             for (String k : RENT_FIELDS) if (o.has(k)) e.add(k, o.get(k).deepCopy());
-            if (!e.has("orderType")) e.addProperty("orderType", "USER");
+            e.addProperty("orderType", Http.num(o, "userid", -1) == r.user.id ? "USER" : "OWNER");
             out.add(e);
         }
         JsonObject res = Kind.RENT.ok("");

@@ -26,11 +26,14 @@ import standin.State.User;
 final class RentOrders {
     static final String H = RentStandIn.HOST;
     static final String[] LEVELS = {"SMALL", "MIDLE", "LUXURY", "SUV", "COM"};
-    /** The business's car models: brandTypeId, name, level, gearbox, lowest and highest day price. */
+    /**
+     * The car models the business rents out, brand types of its one catalogue (UserStandIn's brand dictionary, which
+     * names them): brandTypeId, level, gearbox, lowest and highest day price.
+     */
     static final Object[][] MODELS = {
-            {"101", "大众 朗逸", "SMALL", "AUTO", 120, 160}, {"102", "丰田 凯美瑞", "MIDLE", "AUTO", 200, 260},
-            {"103", "本田 雅阁", "MIDLE", "MANUAL", 180, 230}, {"104", "奔驰 E级", "LUXURY", "AUTO", 500, 680},
-            {"105", "丰田 汉兰达", "SUV", "AUTO", 300, 380}, {"106", "别克 GL8", "COM", "AUTO", 350, 420}};
+            {"504", "SMALL", "AUTO", 120, 160}, {"601", "MIDLE", "AUTO", 200, 260},
+            {"301", "MIDLE", "MANUAL", 180, 230}, {"901", "LUXURY", "AUTO", 500, 680},
+            {"604", "SUV", "AUTO", 300, 380}, {"1001", "COM", "AUTO", 350, 420}};
     /** Terminals where cars are handed over: terminalId, name, city (ids as the valet terminals'). */
     static final String[][] TERMINALS = {{"3", "T3航站楼", "深圳"}, {"2", "T2航站楼", "广州"}};
     static final double SERVICE_FEE = 30, INSURANCE_DAY = 50, SUPER_INSURANCE_DAY = 30, DEPOSIT = 2000, OWNER_SHARE = 0.8;
@@ -201,7 +204,7 @@ final class RentOrders {
         String gear = r.vars.get("gearbox");
         JsonArray out = new JsonArray();
         for (Object[] m : MODELS) {
-            if (!m[2].equals(r.vars.get("carLevel")) || !("ALL".equals(gear) || m[3].equals(gear))) continue;
+            if (!m[1].equals(r.vars.get("carLevel")) || !("ALL".equals(gear) || m[2].equals(gear))) continue;
             JsonObject c = modelFields(m, t, r.vars.get("startTime"), r.vars.get("endTime"));
             c.addProperty("carLeasedOut", false);
             out.add(c);
@@ -211,8 +214,8 @@ final class RentOrders {
 
     static JsonObject modelFields(Object[] m, String[] t, String start, String end) {
         int days = days(start, end);
-        int min = (Integer) m[4], max = (Integer) m[5];
-        return Http.obj("brandTypeId", m[0], "carBrandName", m[1], "carBrandPhoto", "", "gearbox", m[3],
+        int min = (Integer) m[3], max = (Integer) m[4];
+        return Http.obj("brandTypeId", m[0], "carBrandName", UserStandIn.typeName((String) m[0]), "carBrandPhoto", "", "gearbox", m[2],
                 "dayMinPrice", min + ".0", "dayMaxPrice", max + ".0", "terminalName", t[1], "startTime", start, "endTime", end,
                 "rentDuration", days + "天", "rentMinFee", money(min * days), "rentMaxFee", money(max * days),
                 "serviceFee", money(SERVICE_FEE), "serviceFeeText", "服务费", "insuranceFee", money(INSURANCE_DAY * days),
@@ -511,8 +514,7 @@ final class RentOrders {
 
     void update(Req r, JsonObject c) {
         for (String f : CAR_FIELDS) if (r.p(f) != null) c.addProperty(f, r.p(f));
-        Object[] m = model(Http.str(c, "brandTypeId"));
-        if (!c.has("carBrandName") || r.p("brandTypeId") != null) c.addProperty("carBrandName", m == null ? "" : (String) m[1]);
+        c.addProperty("carBrandName", UserStandIn.typeName(Http.str(c, "brandTypeId")));
     }
 
     JsonElement editCar(Req r) {
@@ -531,7 +533,7 @@ final class RentOrders {
             if (Http.num(c, "ownerid", -1) == r.user.id && Http.str(c, "plateNo").equals(r.vars.get("plateNo"))) car = c;
         }
         Object[] m = car == null ? null : model(Http.str(car, "brandTypeId"));
-        int min = m == null ? 0 : (Integer) m[4], max = m == null ? 0 : (Integer) m[5];
+        int min = m == null ? 0 : (Integer) m[3], max = m == null ? 0 : (Integer) m[4];
         return ok(Http.obj("carInfo", car == null ? null : car.deepCopy(), "dayPrice", car == null ? 0 : (int) dbl(car, "dayPrice"),
                 "minPrice", min, "maxPrice", max, "startTime", Http.str(car, "startTime"), "endTime", Http.str(car, "endTime")));
     }

@@ -26,14 +26,19 @@ import standin.State.User;
 final class UserStandIn {
     static final String HOST = ApiStandIn.HOST;
 
-    /** The brand dictionary: id, name, initial, then the brand's types (id taken from brand id * 100 + index). */
+    /**
+     * The brand dictionary, the business's one catalogue of car models (the rent business's too): id, name, initial, then
+     * the brand's types (id taken from brand id * 100 + index).
+     */
     private static final String[][] BRANDS = {
             {"1", "奥迪", "A", "A4L", "A6L", "Q5L"},
             {"2", "宝马", "B", "3系", "5系", "X3"},
+            {"9", "奔驰", "B", "E级"},
+            {"10", "别克", "B", "GL8"},
             {"3", "本田", "B", "雅阁", "思域", "CR-V"},
             {"4", "长安", "C", "CS75", "逸动"},
-            {"5", "大众", "D", "帕萨特", "速腾", "高尔夫"},
-            {"6", "丰田", "F", "凯美瑞", "卡罗拉", "RAV4"},
+            {"5", "大众", "D", "帕萨特", "速腾", "高尔夫", "朗逸"},
+            {"6", "丰田", "F", "凯美瑞", "卡罗拉", "RAV4", "汉兰达"},
             {"7", "吉利", "J", "帝豪", "博越"},
             {"8", "日产", "R", "轩逸", "天籁"},
     };
@@ -212,6 +217,14 @@ final class UserStandIn {
         JsonObject o = Kind.BASE.ok("");
         o.add("records", out);
         return o;
+    }
+
+    /** A brand type's name as the catalogue gives it, brand and type ("丰田 凯美瑞"); "" for an unknown id. */
+    static String typeName(String typeId) {
+        for (String[] b : BRANDS) {
+            for (int i = 3; i < b.length; i++) if (String.valueOf(Integer.parseInt(b[0]) * 100 + i - 2).equals(typeId)) return b[1] + " " + b[i];
+        }
+        return "";
     }
 
     JsonElement getCarColor(Req r) {

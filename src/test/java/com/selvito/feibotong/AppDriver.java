@@ -160,7 +160,7 @@ public final class AppDriver {
         until(() -> !field(control("codes?phone=" + phone), "smsCode").isEmpty(), 5000);
         type(login, R.id.code_edit, field(control("codes?phone=" + phone), "smsCode"));
         login.findViewById(R.id.login_outer).performClick();
-        until(com.selvito.feibotong.module_base.utils.BusinessUtils::isLogin, 5000);
+        until(login::isFinishing, 5000); // signed in (another user may have been signed in before)
         return login;
     }
 

@@ -39,7 +39,7 @@ public class MyOrdersTest {
         return serial;
     }
 
-    static View tab(MyOrderActivity orders, Class<? extends Fragment> type) {
+    public static View tab(MyOrderActivity orders, Class<? extends Fragment> type) {
         for (Fragment f : orders.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
         return null;
     }

@@ -16,7 +16,6 @@ import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.event.RefreshDaiboOrderEvent;
 import com.selvito.feibotong.module_userinfo.AddOrEditCarActivityNew;
-import com.selvito.feibotong.module_userinfo.BindCarActivityNew;
 import com.selvito.feibotong.module_userinfo.EditCarNumberActivity;
 import com.selvito.feibotong.order_module.ParkSelServiceActivity;
 
@@ -53,15 +52,7 @@ public final class ValetSteps {
         tap(d, plate, R.id.btn_sure);
         d.back();
         tap(d, add, R.id.car_brand_rl);
-        d.pass(1000);
-        Activity bind = d.screen(BindCarActivityNew.class);
-        RecyclerView brands = (RecyclerView) bind.findViewById(R.id.brands_recycler);
-        d.until(() -> brands.getChildCount() > 0, 5000);
-        clickText(bind.findViewById(R.id.brands_recycler), "大众");
-        RecyclerView types = (RecyclerView) bind.findViewById(R.id.brandType_recycler);
-        d.until(() -> types.getAdapter().getItemCount() > 0 && types.getChildCount() > 0, 3000);
-        clickText(types, "速腾");
-        d.back();
+        pickModel(d, "大众", "速腾");
         tap(d, add, R.id.color_red_iv);
         tap(d, add, R.id.oil_type_rl);
         dialogButton(d, "确定");
@@ -72,6 +63,19 @@ public final class ValetSteps {
             throw new AssertionError("no car; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
                     + "\n" + AppDriver.dump(add.getWindow().getDecorView()));
         }
+        d.back();
+    }
+
+    /** On the brand screen just opened (BindCarActivityNew), picks the brand and then its type, and goes back. */
+    public static void pickModel(AppDriver d, String brand, String type) {
+        d.pass(1000);
+        Activity bind = d.top();
+        RecyclerView brands = (RecyclerView) bind.findViewById(R.id.brands_recycler);
+        d.until(() -> brands.getChildCount() > 0, 5000);
+        clickText(bind.findViewById(R.id.brands_recycler), brand);
+        RecyclerView types = (RecyclerView) bind.findViewById(R.id.brandType_recycler);
+        d.until(() -> types.getAdapter().getItemCount() > 0 && types.getChildCount() > 0, 3000);
+        clickText(types, type);
         d.back();
     }
 

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.req.rent.RentBookReq;
-import com.selvito.feibotong.bean.resp.rent.RentOwnerCarsResp;
-import com.selvito.feibotong.bean.resp.rent.RentOwnerDatasResp;
 import com.selvito.feibotong.module_base.refrofit.FbtApiManager;
+import com.selvito.feibotong.order_module.MyOrderActivity;
+import com.selvito.feibotong.order_module.MyOrdersTest;
+import com.selvito.feibotong.order_module.daibo.ValetSteps;
+import com.selvito.feibotong.order_module.fragment.OrderRentFragment;
+import com.selvito.feibotong.order_module.rent.RentDetailWaitReturnActivity;
 import com.selvito.feibotong.order_module.rent.RentHelper;
 
 import org.junit.Test;
@@ -39,7 +44,7 @@ public class OwnerOrderTest {
         long day = 24 * 3600_000L, start = (System.currentTimeMillis() / 3600_000L + 24) * 3600_000L;
         RentBookReq req = new RentBookReq();
         req.terminalId = "3";
-        req.brandTypeId = "102";
+        req.brandTypeId = "601"; // 丰田 凯美瑞
         req.gearbox = "AUTO";
         req.serialNumber = "";
         req.startTime = f.format(new Date(start));
@@ -47,18 +52,32 @@ public class OwnerOrderTest {
         return FbtApiManager.getInstance().getFbtApi().rent_book("v1.0.0", req).execute().body().result.id;
     }
 
-    /** Adds the owner's car through the car screen as the upload screen opens it for a car of the user's. */
-    static void shareCar(AppDriver d, String plate) {
-        RentOwnerDatasResp.RentOwnerDatasEntity data = new RentOwnerDatasResp.RentOwnerDatasEntity();
-        data.carInfo = new RentOwnerCarsResp.OwnerCarEntity();
-        data.carInfo.plateNo = plate;
-        data.carInfo.brandTypeId = "102";
-        data.carInfo.carBrandName = "丰田 凯美瑞";
-        Activity car = d.start(new Intent(RuntimeEnvironment.getApplication(), OwnerCarDetailActivity.class)
-                .putExtra("ownerData", data));
-        AppDriver.type(car, R.id.owner_car_year_edit, "2018");
+    /**
+     * Shares a car from the shared-car list as its owner does: 添加车辆, car info, a car entered by hand (the user has
+     * none of their own), its plate, 丰田 凯美瑞 picked as its model, saved.
+     */
+    static void shareCar(AppDriver d, Activity list, String plate) {
+        ValetSteps.tap(d, list, R.id.owner_cars_add_btn);
+        assertTrue(d.until(() -> d.top() instanceof OwnerUploadDataActivity, 5000));
+        ValetSteps.tap(d, d.top(), R.id.carinfo_stv);
+        assertTrue(d.until(() -> ValetSteps.popup() != null && ValetSteps.popup().isShowing(), 5000));
+        ValetSteps.popup().getContentView().findViewById(R.id.btn_add_car).performClick();
+        assertTrue(d.until(() -> d.top() instanceof OwnerCarDetailActivity, 5000));
+        Activity car = d.top();
+        AppDriver.type(car, R.id.owner_car_plate_edit, plate);
+        car.findViewById(R.id.owner_car_brand_rl).performClick();
+        ValetSteps.pickModel(d, "丰田", "凯美瑞");
         car.findViewById(R.id.owner_car_save_btn).performClick();
-        d.until(car::isFinishing, 5000);
+        assertTrue(d.until(car::isFinishing, 5000));
+    }
+
+    /** Opens 我的订单 on its 换享车 tab once it lists the order; returns the tab's rows. */
+    static RecyclerView rentOrders(AppDriver d, String id) {
+        MyOrderActivity orders = (MyOrderActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
+        ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(d.until(() -> MyOrdersTest.tab(orders, OrderRentFragment.class) != null
+                && AppDriver.texts(MyOrdersTest.tab(orders, OrderRentFragment.class)).toString().contains(id), 5000));
+        return (RecyclerView) MyOrdersTest.tab(orders, OrderRentFragment.class).findViewById(R.id.recycler);
     }
 
     @Test
@@ -70,10 +89,17 @@ public class OwnerOrderTest {
                 new Intent(RuntimeEnvironment.getApplication(), OwnerSharedCarListActivity.class));
         d.pass(500);
         assertEquals(0, ((ListView) list.findViewById(R.id.owner_cars_lv)).getAdapter().getCount());
-        shareCar(d, "粤B66666");
+        shareCar(d, list, "粤B66666");
         ListView cars = (ListView) list.findViewById(R.id.owner_cars_lv);
         assertTrue(d.until(() -> cars.getAdapter().getCount() == 1, 5000));
-        assertEquals("粤B66666", ((RentOwnerCarsResp.OwnerCarEntity) cars.getAdapter().getItem(0)).plateNo);
+        assertEquals("[粤B66666, 丰田 凯美瑞]", AppDriver.texts(cars.getAdapter().getView(0, null, cars)).toString());
+        // the car's detail: its row, then its car info
+        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
+        assertTrue(d.until(() -> d.top() instanceof OwnerUploadDataActivity && d.top() != d.screen(OwnerUploadDataActivity.class)
+                && AppDriver.texts(d.top().findViewById(R.id.carinfo_stv)).contains("已完成"), 5000));
+        ValetSteps.tap(d, d.top(), R.id.carinfo_stv);
+        assertTrue(d.until(() -> d.top() instanceof OwnerCarDetailActivity, 5000));
+        assertEquals("丰田 凯美瑞", text(d.top(), R.id.owner_car_brand_tv));
 
         String carId = AppDriver.field(AppDriver.control("rent/offer?id=" + id + "&plateNo=%E7%B2%A4B66666"), "carId");
         RentHelper.getOwnerOrderStatus(list, id, carId, e -> RentHelper.goOwnerOrderStatus(list, e.ownerStatus, id, carId, e));
@@ -94,14 +120,18 @@ public class OwnerOrderTest {
         AppDriver d = new AppDriver();
         String id = bookAsRenter(d, "13800002203");
         d.signIn("13800002204");
-        shareCar(d, "粤B77777");
+        shareCar(d, d.start(new Intent(RuntimeEnvironment.getApplication(), OwnerSharedCarListActivity.class)), "粤B77777");
         String carId = AppDriver.field(AppDriver.control("rent/offer?id=" + id + "&plateNo=%E7%B2%A4B77777"), "carId");
         assertEquals(200, FbtApiManager.getInstance().getFbtApi().rent_order_accept("v1.0.0", id, carId).execute().body().errorCode);
         AppDriver.control("rent/status?id=" + id + "&status=RENT");
         AppDriver.control("rent/trip?id=" + id + "&mileage=12.5&minutes=30&fuel=1.2&alarms=1");
         AppDriver.control("rent/trip?id=" + id + "&mileage=7.5&minutes=20&fuel=0.8");
 
-        Activity detail = d.start(new Intent(RuntimeEnvironment.getApplication(), OwnerRentDetailActivity.class).putExtra("id", id));
+        // 我的订单 → 换享车: the owner's row opens the owner's screen of the order
+        rentOrders(d, id).getChildAt(0).performClick();
+        assertTrue(d.until(() -> d.screen(OwnerRentDetailActivity.class) != null, 5000));
+        Activity detail = d.screen(OwnerRentDetailActivity.class);
+        assertEquals(id, detail.getIntent().getStringExtra("id"));
         d.until(() -> text(detail, R.id.obd_mile_tv).endsWith("KM"), 5000);
         assertEquals(ShadowToast.getTextOfLatestToast() + " " + AppDriver.texts(detail.getWindow().getDecorView()),
                 "20.0KM", text(detail, R.id.obd_mile_tv));
@@ -113,5 +143,10 @@ public class OwnerOrderTest {
         android.support.v7.widget.RecyclerView trips = (android.support.v7.widget.RecyclerView)
                 d.screen(OBDTripListActivity.class).findViewById(R.id.obd_recycler);
         assertTrue(d.until(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) trips.getAdapter()).getData().size() == 2, 5000));
+
+        // the renter's row of the same order still opens the renter's screen
+        d.signIn("13800002203");
+        rentOrders(d, id).getChildAt(0).performClick();
+        assertTrue(d.until(() -> d.screen(RentDetailWaitReturnActivity.class) != null, 5000));
     }
 }
