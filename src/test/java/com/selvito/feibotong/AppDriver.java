@@ -113,6 +113,18 @@ public final class AppDriver {
         dropFinished();
     }
 
+    /** Lets the requests in flight land and their answers run (a test's end, so none lands in a later test). */
+    public void settle() {
+        try {
+            java.lang.reflect.Field f = com.selvito.feibotong.module_base.refrofit.FbtApiManager.class.getDeclaredField("mOkHttpClient");
+            f.setAccessible(true);
+            okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) f.get(null)).dispatcher();
+            until(() -> requests.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle(), 10000);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets the app run for the given time, starting every screen it asks for. */
     public void pass(long millis) {
         long end = System.currentTimeMillis() + millis;

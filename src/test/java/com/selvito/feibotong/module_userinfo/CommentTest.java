@@ -177,5 +177,6 @@ public class CommentTest {
         d.back();
         EventBus.getDefault().post(new RefreshDaiboOrderEvent(null));
         assertTrue(d.until(() -> !parked.findViewById(R.id.orderinfo_1_btn).isShown(), 5000));
+        d.settle(); // the refresh's rent check dismisses the loading dialog when it lands: not in the next test
     }
 }
