@@ -191,6 +191,7 @@ public class AirPickSelectCityActivity extends BaseActivityNew {
         String[] hotCityName = getResources().getStringArray(R.array.hot_city);
         for (int i = 0; i < hotCityId.length; i++) {
             hotCity[i] = (TextView) headerView.findViewById(hotCityId[i]);
+            hotCity[i].setText(hotCityName[i]);
             hotCity[i].setOnClickListener(new HotCityListener(hotCityName[i]));
         }
     }
