@@ -84,6 +84,7 @@ public class SelRentCouponActivity extends BaseActivityNew {
 
         // Before any list arrives, "不使用" already clears the coupon, so the user can leave without
         // choosing one.
+        tvRightOperation.setText(R.string.unuse);
         tvRightOperation.setOnClickListener(view -> {
             EventBus.getDefault().post(new ClearCouponEvent(""));
             UIUtils.finishActivityWithAnim();

@@ -84,6 +84,7 @@ public class SelZbCouponActivity extends BaseActivityNew {
 
         // Clearing is possible before the list loads. It posts ClearCouponEvent and closes the
         // screen.
+        tvRightOperation.setText(R.string.unuse);
         tvRightOperation.setOnClickListener(view -> {
             EventBus.getDefault().post(new ClearCouponEvent(""));
             UIUtils.finishActivityWithAnim();
