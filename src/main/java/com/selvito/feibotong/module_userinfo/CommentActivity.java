@@ -269,6 +269,7 @@ public class CommentActivity extends BaseActivityNew implements View.OnClickList
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_menu_share);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvRightOperation.setCompoundDrawables(drawable, null, null, null);
+        tvRightOperation.setText(R.string.resgen_label_share);
         tvRightOperation.setVisibility(View.VISIBLE);
 
         etComment.addTextChangedListener(new TextWatcher() {

@@ -503,6 +503,7 @@ public class CommentActivityNew extends BaseActivityNew implements View.OnClickL
         Drawable drawableShare = getResources().getDrawable(R.mipmap.ic_menu_share);
         drawableShare.setBounds(0, 0, drawableShare.getMinimumWidth(), drawableShare.getMinimumHeight());
         tvRightOperation.setCompoundDrawables(drawableShare, null, null, null);
+        tvRightOperation.setText(R.string.resgen_label_share);
         tvRightOperation.setVisibility(View.VISIBLE);
 
         etComment.addTextChangedListener(new TextWatcher() {

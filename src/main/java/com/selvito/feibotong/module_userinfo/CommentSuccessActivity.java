@@ -75,6 +75,7 @@ public class CommentSuccessActivity extends BaseActivityNew implements View.OnCl
         // size is used.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvRightOperation.setCompoundDrawables(drawable, null, null, null);
+        tvRightOperation.setText(R.string.resgen_label_share);
         tvRightOperation.setVisibility(View.VISIBLE);
     }
 
