@@ -132,6 +132,7 @@ public class MoreServiceActivity4 extends BaseActivityNew implements View.OnClic
         // its minimum size first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvRightOperation.setCompoundDrawables(drawable, null, null, null);
+        tvRightOperation.setText(R.string.resgen_label_service);
 
         return rootView;
     }

@@ -97,6 +97,7 @@ public abstract class BaseOrderActivity extends BaseActivityNew {
         Drawable drawable = getResources().getDrawable(R.mipmap.com_server_call);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvRightOperation.setCompoundDrawables(drawable, null, null, null);
+        tvRightOperation.setText(R.string.resgen_label_service);
         tvTitle.setText("代客泊车");
 
         return view;

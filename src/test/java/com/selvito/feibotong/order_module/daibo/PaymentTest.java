@@ -68,7 +68,7 @@ public class PaymentTest {
     static PaymentActivity open(AppDriver d, String sn) {
         PaymentActivity pay = (PaymentActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
                 .putExtra("serialnumber", sn));
-        d.until(() -> text(pay, R.id.pay_btn).contains("支付"), 5000);
+        d.until(() -> text(pay, R.id.pay_btn).matches("确认支付|去支付 \\(.*"), 5000);
         return pay;
     }
 
