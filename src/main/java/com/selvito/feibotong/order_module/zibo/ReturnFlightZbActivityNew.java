@@ -84,6 +84,8 @@ public class ReturnFlightZbActivityNew extends BaseActivityNew implements View.O
             etReturnFlightno.setText(returnFlightNoDate.returnFlightNo);
             // The right-hand action is shown only when existing return flight data was passed in.
             tvRightOperation.setVisibility(View.VISIBLE);
+        } else {
+            tvRightOperation.setVisibility(View.GONE);
         }
         Calendar c = Calendar.getInstance();
         minReturnDate = new Date();

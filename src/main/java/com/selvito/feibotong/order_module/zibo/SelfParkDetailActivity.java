@@ -199,6 +199,7 @@ public class SelfParkDetailActivity extends BaseActivityNew {
 
         Drawable ic_selfpark_location = getResources().getDrawable(R.mipmap.ic_selfpark_location);
         tvRightOperation.setCompoundDrawablesWithIntrinsicBounds(null, null, ic_selfpark_location, null);
+        tvRightOperation.setText(R.string.resgen_label_route);
         // Tapping the location icon uses mOrderDetail.channel. A tap before the first fetch
         // succeeds finds mOrderDetail still null.
         tvRightOperation.setOnClickListener(v -> {
