@@ -96,6 +96,7 @@ public class HomeTest {
     public void eachDrawerEntryOpensItsScreenAndSignedOutItOpensLogin() {
         AppDriver out = new AppDriver();
         MainActivityNew signedOut = home(out);
+        assertTrue(signedOut.findViewById(R.id.btn_yuyue_daibo).getHeight() > 0); // the booking page has room on the home
         signedOut.findViewById(R.id.menu_wallet_tv).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 

@@ -23,6 +23,8 @@ public class BaseViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // the pages are added while the ViewPager measures: the first pass adds them, so that they can be measured
+        if (getChildCount() == 0) super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = 0;
         View page = getPage(current);
         if (page != null) {
