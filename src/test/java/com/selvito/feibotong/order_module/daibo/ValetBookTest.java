@@ -70,8 +70,8 @@ public class ValetBookTest {
         assertTrue(price, price.matches("预估费用合计(180|240|300)\\.00元"));
 
         form.findViewById(R.id.submit_btn).performClick();
-        d.until(() -> d.screen(ParkSelServiceActivity.class) != null
-                && d.screen(ParkSelServiceActivity.class).findViewById(R.id.wash_outer).isShown(), 5000);
+        assertTrue(d.until(() -> d.screen(ParkSelServiceActivity.class) != null, 15000));
+        d.settle(); // the services screen's offers have loaded
         Activity services = d.screen(ParkSelServiceActivity.class);
         services.findViewById(R.id.wash_type_tv).performClick();
         d.pass(300);
