@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
+import com.selvito.feibotong.module_base.refrofit.FbtApiManager;
 import com.selvito.feibotong.module_base.utils.Hutil;
 import com.selvito.feibotong.module_base.widget.picker.DatePickerPopup;
 import com.selvito.feibotong.module_main.MainActivityNew;
@@ -17,7 +18,10 @@ import com.selvito.feibotong.order_module.GoFlightActivity;
 import com.selvito.feibotong.order_module.ParkSelServiceActivity;
 import com.selvito.feibotong.order_module.ReturnFlightActivity4;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,5 +131,26 @@ public class ValetBookTest {
             assertEquals("status " + statuses[i], screens[i].getName(), next.getComponent().getClassName());
             assertEquals("DB1", next.getStringExtra("serialnumber"));
         }
+    }
+
+    @Test
+    public void theReturnInfoOfAnOrderFromARailwayStationOpens() throws Exception {
+        AppDriver d = new AppDriver();
+        d.signIn("13800001004");
+        Map<String, String> form = new HashMap<>();
+        form.put("terminalid", "3"); // 示例火车站
+        form.put("carno", "粤B01004");
+        form.put("carBrand", "大众");
+        form.put("carColor", "白色");
+        form.put("bookingtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 3 * 3600000)));
+        String sn = FbtApiManager.getInstance().getFbtApi().initOrder(form).execute().body().record.serialnumber;
+        Activity order = d.start(new Intent(RuntimeEnvironment.getApplication(), ParkingReserveSuccessActivity.class)
+                .putExtra("serialnumber", sn));
+        assertTrue(d.until(() -> "未填写返程信息".equals(ValetSteps.text(order, R.id.orderinfo_returntime_tv)), 5000));
+        order.findViewById(R.id.orderinfo_returntime_tv).performClick();
+        assertTrue(d.until(() -> d.screen(ReturnFlightActivity4.class) != null, 3000));
+        Activity back = d.screen(ReturnFlightActivity4.class);
+        assertTrue(back.getIntent().getBooleanExtra("startIsRailway", false));
+        assertTrue(back.findViewById(R.id.submit_btn).isShown());
     }
 }
