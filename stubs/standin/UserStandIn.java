@@ -211,7 +211,7 @@ final class UserStandIn {
         for (String[] b : BRANDS) {
             if (!b[0].equals(id)) continue;
             for (int i = 3; i < b.length; i++) {
-                out.add(Http.obj("id", String.valueOf(Integer.parseInt(b[0]) * 100 + i - 2), "name", b[i], "brandId", b[0]));
+                out.add(Http.obj("id", typeId(b, i), "name", b[i], "brandId", b[0]));
             }
         }
         JsonObject o = Kind.BASE.ok("");
@@ -222,9 +222,14 @@ final class UserStandIn {
     /** A brand type's name as the catalogue gives it, brand and type ("丰田 凯美瑞"); "" for an unknown id. */
     static String typeName(String typeId) {
         for (String[] b : BRANDS) {
-            for (int i = 3; i < b.length; i++) if (String.valueOf(Integer.parseInt(b[0]) * 100 + i - 2).equals(typeId)) return b[1] + " " + b[i];
+            for (int i = 3; i < b.length; i++) if (typeId(b, i).equals(typeId)) return b[1] + " " + b[i];
         }
         return "";
+    }
+
+    /** The id of the brand's type at index i of its catalogue row (brand id * 100 + the type's place). */
+    private static String typeId(String[] brand, int i) {
+        return String.valueOf(Integer.parseInt(brand[0]) * 100 + i - 2);
     }
 
     JsonElement getCarColor(Req r) {

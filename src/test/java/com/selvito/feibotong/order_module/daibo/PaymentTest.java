@@ -39,17 +39,22 @@ public class PaymentTest {
 
     /** A valet order booked as the booking screen does, moved on by the drivers until the car is handed back (35). */
     public static String orderAwaitingPayment(String phone) throws Exception {
+        String sn = booked(phone, "1");
+        AppDriver.control("valet/status?serialnumber=" + sn + "&status=15");
+        AppDriver.control("valet/status?serialnumber=" + sn + "&status=35");
+        return sn;
+    }
+
+    /** A valet order booked through the API at the terminal, an hour ahead; returns its serial number. */
+    static String booked(String phone, String terminalId) throws Exception {
         Map<String, String> form = new HashMap<>();
-        form.put("terminalid", "1");
+        form.put("terminalid", terminalId);
         form.put("carno", "粤B" + phone.substring(6));
         form.put("carBrand", "大众");
         form.put("carColor", "白色");
         form.put("bookingtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 3600000)));
         CreateDaiboOrderResp created = FbtApiManager.getInstance().getFbtApi().initOrder(form).execute().body();
-        String sn = created.record.serialnumber;
-        AppDriver.control("valet/status?serialnumber=" + sn + "&status=15");
-        AppDriver.control("valet/status?serialnumber=" + sn + "&status=35");
-        return sn;
+        return created.record.serialnumber;
     }
 
     public static int status(String sn) throws Exception {

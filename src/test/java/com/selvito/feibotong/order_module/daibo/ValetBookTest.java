@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
-import com.selvito.feibotong.module_base.refrofit.FbtApiManager;
 import com.selvito.feibotong.module_base.utils.Hutil;
 import com.selvito.feibotong.module_base.widget.picker.DatePickerPopup;
 import com.selvito.feibotong.module_main.MainActivityNew;
@@ -18,10 +17,7 @@ import com.selvito.feibotong.order_module.GoFlightActivity;
 import com.selvito.feibotong.order_module.ParkSelServiceActivity;
 import com.selvito.feibotong.order_module.ReturnFlightActivity4;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,13 +133,7 @@ public class ValetBookTest {
     public void theReturnInfoOfAnOrderFromARailwayStationOpens() throws Exception {
         AppDriver d = new AppDriver();
         d.signIn("13800001004");
-        Map<String, String> form = new HashMap<>();
-        form.put("terminalid", "3"); // 示例火车站
-        form.put("carno", "粤B01004");
-        form.put("carBrand", "大众");
-        form.put("carColor", "白色");
-        form.put("bookingtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 3 * 3600000)));
-        String sn = FbtApiManager.getInstance().getFbtApi().initOrder(form).execute().body().record.serialnumber;
+        String sn = PaymentTest.booked("13800001004", "3"); // 示例火车站
         Activity order = d.start(new Intent(RuntimeEnvironment.getApplication(), ParkingReserveSuccessActivity.class)
                 .putExtra("serialnumber", sn));
         assertTrue(d.until(() -> "未填写返程信息".equals(ValetSteps.text(order, R.id.orderinfo_returntime_tv)), 5000));
