@@ -48,6 +48,7 @@ public class UpdateCheckTest {
         UpdateDialogFragmentNew shown = dialog(main);
         assertEquals("修复若干问题", AppDriver.texts(shown.getDialog().getWindow().getDecorView()).get(0));
         assertTrue(shown.getDialog().findViewById(R.id.update_close_iv).isShown()); // an offer may be closed
+        assertFalse(AppDriver.texts(shown.getDialog().getWindow().getDecorView()).contains("退出")); // and doesn't offer to quit
 
         shown.getDialog().findViewById(R.id.update_normal_btn).performClick();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -77,6 +78,7 @@ public class UpdateCheckTest {
         UpdateDialogFragmentNew forced = dialog(main);
         assertFalse(forced.getDialog().findViewById(R.id.update_close_iv).isShown());
         assertTrue(forced.getDialog().findViewById(R.id.update_now_btn).isShown());
+        assertTrue(AppDriver.texts(forced.getDialog().getWindow().getDecorView()).contains("退出"));
         assertFalse(forced.isCancelable());
 
         AppDriver.control("appversion");
