@@ -1,6 +1,7 @@
 package com.selvito.feibotong.module_ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -79,6 +80,8 @@ public class WalletTest {
                 .getWindow().getDecorView()).contains("提现需要先完成实名认证,是否前往认证？"), 5000));
         AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(d.until(() -> d.screen(UserAuthActivity.class) != null, 3000));
+        // only the ID card is asked for: no driving-licence slot is shown
+        assertFalse(d.screen(UserAuthActivity.class).findViewById(R.id.jiashi_face1_iv).isShown());
         UserAuthTest.checkIdCard(d, d.screen(UserAuthActivity.class), "王五", "440304198506120035");
         assertTrue(d.until(() -> d.screen(WithDrawActivity.class) != null, 10000));
         d.dropFinished();
