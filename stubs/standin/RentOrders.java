@@ -487,9 +487,11 @@ final class RentOrders {
         JsonArray trips = o.has("trips") ? o.getAsJsonArray("trips") : new JsonArray();
         if (trips.size() == 0) return err("暂无车辆位置");
         JsonObject t = trips.get(trips.size() - 1).getAsJsonObject();
+        long stop = t.get("stopTime").getAsLong();
         return ok(Http.obj("longitude", t.get("stopLongitude"), "latitude", t.get("stopLatitude"), "dataValid", true,
                 "totalDistance", Http.str(t, "mileage"), "totalFuel", String.valueOf(dbl(t, "fuel")),
-                "gpsTimestamp", String.valueOf(t.get("stopTime").getAsLong()), "accStatus", 0, "gpsMode", 1));
+                "gpsTimestamp", String.valueOf(stop), "accStatus", 0, "gpsMode", 1,
+                "obdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(stop * 1000))));
     }
 
     JsonElement ownerCars(Req r) {
