@@ -136,7 +136,8 @@ final class RentControl {
         JsonObject o = s.rentOrders.get(r.p("id", ""));
         int minutes = r.pi("minutes", 0);
         if (o == null || minutes <= 0) return bad("no rent order with that id, or minutes not positive");
-        long stop = System.currentTimeMillis() / 1000, start = stop - minutes * 60L;
+        // the trip's times are milliseconds, as the app reads them (OwnerTripsAdapter, OBDTripHistoryActivity)
+        long stop = System.currentTimeMillis(), start = stop - minutes * 60_000L;
         JsonObject t = Http.obj("din", Http.str(o, "carId"), "travelUuid", State.hex(8), "startTime", start, "stopTime", stop,
                 "duration", minutes * 60L, "startLongitude", 113.81, "startLatitude", 22.63, "stopLongitude", 114.06,
                 "stopLatitude", 22.54, "startAddress", r.p("from", "宝安机场"), "endAddress", r.p("to", "福田"),

@@ -490,8 +490,8 @@ final class RentOrders {
         long stop = t.get("stopTime").getAsLong();
         return ok(Http.obj("longitude", t.get("stopLongitude"), "latitude", t.get("stopLatitude"), "dataValid", true,
                 "totalDistance", Http.str(t, "mileage"), "totalFuel", String.valueOf(dbl(t, "fuel")),
-                "gpsTimestamp", String.valueOf(stop), "accStatus", 0, "gpsMode", 1,
-                "obdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(stop * 1000))));
+                "gpsTimestamp", String.valueOf(stop / 1000), "accStatus", 0, "gpsMode", 1,
+                "obdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(stop))));
     }
 
     JsonElement ownerCars(Req r) {
