@@ -382,6 +382,8 @@ public class ReturnFlightActivity4 extends BaseActivityNew {
         mFlightCsl.setVisibility(View.GONE);
         mFlightRadio.setChecked(false);
         mRailwayRadio.setChecked(true);
+        // setInfo can get here before initEvent sets the radios' listeners, which show the rows.
+        mRailwayInfoLl.setVisibility(View.VISIBLE);
     }
 
     /**
