@@ -178,8 +178,28 @@ final class OrdersStandIn {
                 "returningdrivername", f(o, "returningdrivername"), "returningdriveravatar", f(o, "returningdriveravatar"),
                 "returningdrivernumber", f(o, "returningdrivernumber"), "returningdrivergrade", money(o, "returningdrivergrade"));
         d.add("pictures", o.has("pictures") && o.get("pictures").isJsonArray() ? o.get("pictures").deepCopy() : new JsonArray());
-        if (o.has("comment") && o.get("comment").isJsonObject()) d.add("comment", o.get("comment").deepCopy());
+        d.add("comment", comment(o));
         return ok("record", d);
+    }
+
+    /** The order's comments as its detail answers them: the parking driver's, the returning driver's and the service part. */
+    private static JsonObject comment(JsonObject o) {
+        JsonObject c = new JsonObject(), p = o.getAsJsonObject("parkingComment"), r = o.getAsJsonObject("comment");
+        if (p != null) c.add("parking", Http.obj("parkingscore", p.get("parkingscore"),
+                "parkingcommentlable", names(p.getAsJsonArray("parkingcommentLable")), "parkingtipservice", p.get("tipService")));
+        if (r != null) {
+            c.add("returning", Http.obj("returningscore", r.get("returningscore"),
+                    "returningcommentlable", names(r.getAsJsonArray("returningcommentLable"))));
+            c.add("service", Http.obj("servicescore", r.get("servicescore"), "content", r.get("content")));
+        }
+        return c;
+    }
+
+    /** Comment labels as the order detail names them. */
+    private static JsonArray names(JsonArray labels) {
+        JsonArray out = new JsonArray();
+        for (JsonElement l : labels) out.add(Http.obj("id", l.getAsJsonObject().get("id"), "name", l.getAsJsonObject().get("labelName")));
+        return out;
     }
 
     // ---- refund of parking tickets -------------------------------------------------------------------------------

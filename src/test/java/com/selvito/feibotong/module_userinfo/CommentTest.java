@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.module_base.refrofit.FbtApiManager;
 import com.selvito.feibotong.bean.event.RefreshDaiboOrderEvent;
+import com.selvito.feibotong.order_module.OrderDetailActivityNew;
 import com.selvito.feibotong.order_module.daibo.ParkingReserveSuccessActivity;
 import com.selvito.feibotong.order_module.daibo.PaymentTest;
 import com.selvito.feibotong.order_module.daibo.TipFeePaymentActivity;
@@ -99,6 +101,15 @@ public class CommentTest {
         Activity list = d.screen(CommentListActivity.class);
         assertTrue(d.until(() -> AppDriver.texts(list.findViewById(android.R.id.content))
                 .contains("司机很准时，车子完好无损，下次还用"), 5000));
+
+        // the order's detail shows it under 我的评价, with no button to comment again
+        Activity detail = d.start(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivityNew.class).putExtra("serialnumber", sn));
+        ViewPager pages = (ViewPager) detail.findViewById(R.id.vp_order_detail);
+        assertTrue(d.until(() -> pages.getAdapter() != null, 5000));
+        pages.setCurrentItem(2);
+        d.pass(300);
+        java.util.List<String> mine = AppDriver.texts(pages);
+        assertTrue(mine.toString(), mine.contains("司机很准时，车子完好无损，下次还用") && !mine.contains("现在评价"));
     }
 
     @Test
