@@ -138,6 +138,12 @@ public class OwnerOrderTest {
         assertEquals("2.00L", text(detail, R.id.obd_oil_tv));
         assertEquals("1次", text(detail, R.id.obd_exception_tv));
 
+        // where the car is now: the time of the box's last report, as a date and time
+        detail.findViewById(R.id.obd_loc_tv).performClick();
+        assertTrue(d.until(() -> d.screen(OBDTripCurrentActivity.class) != null, 3000));
+        Activity now = d.screen(OBDTripCurrentActivity.class);
+        assertTrue(d.until(() -> text(now, R.id.obd_cur_time_tv).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"), 5000));
+
         detail.findViewById(R.id.obd_trade_tv).performClick();
         assertTrue(d.until(() -> d.screen(OBDTripListActivity.class) != null, 3000));
         android.support.v7.widget.RecyclerView trips = (android.support.v7.widget.RecyclerView)
