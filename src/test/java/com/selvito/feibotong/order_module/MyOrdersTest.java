@@ -1,6 +1,7 @@
 package com.selvito.feibotong.order_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -77,6 +78,8 @@ public class MyOrdersTest {
                 && rows((ListView) tab(orders, OrderParkFragment.class).findViewById(R.id.lv_order_history)) == 10, 5000);
         ListView valet = (ListView) tab(orders, OrderParkFragment.class).findViewById(R.id.lv_order_history);
         assertEquals(10, rows(valet));
+        // the empty list's note stays out of sight while there are rows
+        assertFalse(AppDriver.texts(tab(orders, OrderParkFragment.class)).contains(UiText.get(R.string.empty_order_history)));
         scrollToEnd(driver, valet);
         assertTrue(driver.until(() -> rows(valet) == 12, 5000));
         scrollToEnd(driver, valet);
