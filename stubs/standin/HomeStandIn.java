@@ -78,10 +78,6 @@ final class HomeStandIn {
         r.add(RentStandIn.HOST, "POST", "api/{version}/user/message/edit", Kind.RENT, true, a::rent_message_edit);
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
     private static JsonObject records(JsonArray list) {
         JsonObject o = Kind.BASE.ok("");
         o.add("records", list);
@@ -206,7 +202,7 @@ final class HomeStandIn {
         int id = nextRecordId++;
         List<JsonObject> mine = records.get(r.user.id);
         if (mine == null) records.put(r.user.id, mine = new ArrayList<>());
-        mine.add(Http.obj("infoId", id, "problem", p[2], "replay", answer, "url", p[4], "createTime", now(),
+        mine.add(Http.obj("infoId", id, "problem", p[2], "replay", answer, "url", p[4], "createTime", PickStandIn.now(),
                 "problemId", p[0], "serialnumber", serial));
         return record(Http.obj("replay", answer, "url", p[4], "replayId", id, "relations", rel));
     }
@@ -355,7 +351,7 @@ final class HomeStandIn {
         if (list == null) s.messages.put(u.id, list = new ArrayList<>());
         JsonObject m = Http.obj("id", s.nextNumber("M"), "title", r.p("title"), "content", r.p("content", ""),
                 "messageChanel", r.p("messageChanel", "AUTH"), "orderId", r.p("orderId", ""), "carId", r.p("carId", ""),
-                "readFlag", false, "createTime", now());
+                "readFlag", false, "createTime", PickStandIn.now());
         list.add(m);
         return m.deepCopy();
     }

@@ -491,7 +491,7 @@ final class RentOrders {
         return ok(Http.obj("longitude", t.get("stopLongitude"), "latitude", t.get("stopLatitude"), "dataValid", true,
                 "totalDistance", Http.str(t, "mileage"), "totalFuel", String.valueOf(dbl(t, "fuel")),
                 "gpsTimestamp", String.valueOf(stop / 1000), "accStatus", 0, "gpsMode", 1,
-                "obdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(stop))));
+                "obdTime", PickStandIn.time(stop)));
     }
 
     JsonElement ownerCars(Req r) {
