@@ -2,7 +2,8 @@
  * Stand-in backend (not part of the app): control calls of the rent area (http://127.0.0.1/_standin/rent/...), the parts
  * the business and the cars play: offering a renter's order to an owner's car, moving an order on (an owner or the
  * business's own car accepts, drivers hand the car over and take it back, the rent ends), a traffic violation found
- * on an order, a trip the car's OBD box reports. Payment is not here: it counts only through paid?kind=rent&id=ID.
+ * on an order, a trip the car's OBD box reports, a rent coupon given to a user. Payment is not here: it counts only
+ * through paid?kind=rent&id=ID.
  */
 package standin;
 
@@ -29,6 +30,7 @@ final class RentControl {
         ControlStandIn.add(r, "_standin/rent/status", a::status);
         ControlStandIn.add(r, "_standin/rent/violation", a::violation);
         ControlStandIn.add(r, "_standin/rent/trip", a::trip);
+        ControlStandIn.add(r, "_standin/rent/coupon", a::coupon);
     }
 
     private static Reply bad(String why) {
@@ -65,7 +67,8 @@ final class RentControl {
     /**
      * status?id=ORDER&status=S[&plateNo=P&acceptTime=T]: moves the order on. ACCEPTED: the shared car P's owner (or
      * the business's own car) takes it, at T (default now); ASSIGN/STARTSEND: a driver brings the car (pick-up code);
-     * RENT, STARTGET (a driver takes it back), RETURNED, FINISH (no violation unless one was recorded), CANCEL.
+     * RENT, STARTGET (a driver takes it back), RETURNED, FINISH (no violation unless one was recorded; the unpaid
+     * violations' fines are taken from the deposit, the rest refunded), CANCEL.
      */
     Object status(Req r) {
         JsonObject o = s.rentOrders.get(r.p("id", ""));
@@ -94,10 +97,15 @@ final class RentControl {
                 break;
             case "FINISH":
                 boolean unpaid = false;
+                double charge = 0;
                 if (o.has("violations")) for (Object v : o.getAsJsonArray("violations")) {
-                    unpaid |= "UNPAY".equals(Http.str((JsonObject) v, "violationStatus"));
+                    boolean open = "UNPAY".equals(Http.str((JsonObject) v, "violationStatus"));
+                    unpaid |= open;
+                    if (open) charge += RentOrders.dbl((JsonObject) v, "violationMoney");
                 }
                 o.addProperty("violationStatus", !o.has("violations") ? "NOVIOLATE" : unpaid ? "UNPAY" : "USERPAYED");
+                o.addProperty("violationCharge", RentOrders.money(charge));
+                o.addProperty("violationRefund", RentOrders.money(Math.max(0, RentOrders.dbl(o, "violationDeposit") - charge)));
                 break;
             case "RENT":
             case "RETURNED":
@@ -147,5 +155,31 @@ final class RentControl {
         if (!o.has("trips")) o.add("trips", new JsonArray());
         o.getAsJsonArray("trips").add(t);
         return done(o);
+    }
+
+    /**
+     * coupon?phone=P&title=T&type=MONEY|DISCOUNT&value=V[&days=D]: the business gives P a rent coupon. MONEY takes V
+     * yuan off the rent, DISCOUNT charges V tenths of it (8.5 = 8.5折); it can be used until D days from today (30;
+     * a negative D: already past).
+     */
+    Object coupon(Req r) {
+        User u = s.usersByPhone.get(r.p("phone", ""));
+        String type = r.p("type", "MONEY"), value = r.p("value", "").trim();
+        double v;
+        try {
+            v = Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            v = -1;
+        }
+        if (u == null || r.p("title", "").isEmpty()) return bad("no user with that phone, or no title");
+        if (!("MONEY".equals(type) && v > 0 || "DISCOUNT".equals(type) && v > 0 && v < 10)) {
+            return bad("type MONEY with value yuan > 0, or DISCOUNT with a value between 0 and 10 (折)");
+        }
+        String end = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() + r.pi("days", 30) * 86_400_000L));
+        JsonObject c = Http.obj("id", String.valueOf(s.nextCouponId()), "title", r.p("title"), "type", type, "value", value,
+                "endTime", end, "state", "UNUSED");
+        u.rentCoupons.add(c);
+        return Http.obj("ok", true, "coupon", c.deepCopy());
     }
 }

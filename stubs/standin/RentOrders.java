@@ -5,7 +5,8 @@
  * JSON objects in State.rentOrders with bean.resp.rent.RentDetailEntity's field names (plus "userid", "ownerid",
  * "carId", "offers" {carId: INIT|REFUSE}, "trips", "violations", "pay" = the payment asked for and not yet paid).
  * Times are "yyyy-MM-dd HH:mm" as HTimeUtil writes them. Prices: the model's day price range; the owner's day price
- * once a car is assigned; the owner earns 80% of the rent.
+ * once a car is assigned; the owner earns 80% of the rent. A rent coupon the business gave the renter (User.rentCoupons)
+ * comes off the rent, not the deposit, and is used up once the order is paid.
  */
 package standin;
 
@@ -58,7 +59,7 @@ final class RentOrders {
         r.add(H, "GET", v + "order/cancelFee/{id}", k, true, a::cancelFee);
         r.add(H, "GET", v + "order/feeconfig/{id}/{superInsure}", k, true, a::feeConfig);
         r.add(H, "GET", v + "order/fee/{id}/{couponId}/{useFeiDou}/{useBalance}/{superInsure}", k, true, a::fee);
-        r.add(H, "GET", v + "user/coupons/{id}/{superInsure}", k, true, req -> ok(new JsonArray()));
+        r.add(H, "GET", v + "user/coupons/{id}/{superInsure}", k, true, a::coupons);
         r.add(H, "POST", v + "order/pay/{id}/{couponId}/{useFeiDou}/{useBalance}/{payType}/{superInsure}", k, true, a::pay);
         r.add(H, "POST", v + "order/comment", k, true, a::comment);
         r.add(H, "POST", v + "order/accept/{id}/{carId}", k, true, req -> a.answer(req, true));
@@ -77,6 +78,9 @@ final class RentOrders {
         r.add(H, "GET", v + "user/userAuthInfo", k, true, a::authInfo);
         r.add(H, "POST", v + "user/verified/drivingLicense", k, true, a::drivingLicense);
         r.add(H, "POST", v + "user/verified/vehicleLicense/{vertionType}", k, true, a::vehicleLicense);
+        state.settlers.put("rent", id -> {
+            if (state.rentOrders.containsKey(id)) a.settlePayment(state.rentOrders.get(id)); // the business books it
+        });
     }
 
     // ---- helpers ----
@@ -153,7 +157,7 @@ final class RentOrders {
     void settlePayment(JsonObject o) {
         if (!"ACCEPTED".equals(Http.str(o, "status")) || !s.paid.contains("rent:" + Http.str(o, "id"))) return;
         User u = s.usersById.get(Http.num(o, "userid", -1));
-        markPaid(o, o.has("pay") ? o.getAsJsonObject("pay") : fees(u, o, false, false, false));
+        markPaid(o, o.has("pay") ? o.getAsJsonObject("pay") : fees(u, o, null, false, false, false));
     }
 
     void markPaid(JsonObject o, JsonObject pay) {
@@ -161,9 +165,12 @@ final class RentOrders {
         if (u != null) {
             u.feidou -= Http.num(pay, "feidou", 0);
             u.balance -= dbl(pay, "balanceTotalOffsetFee");
+            String used = pay.has("coupon") && pay.get("coupon").isJsonObject() ? Http.str(pay.getAsJsonObject("coupon"), "id") : "";
+            for (JsonObject c : u.rentCoupons) if (Http.str(c, "id").equals(used)) c.addProperty("state", "USED");
         }
+        o.addProperty("realPayFee", Http.str(pay, "needFee"));
         o.add("paymentInfo", Http.obj("realPayFee", dbl(pay, "needFee"), "realTotalRentFee", dbl(o, "rentTotalFee"),
-                "couponOffsetFee", 0, "feidouOffsetFee", dbl(pay, "feidouOffsetFee"),
+                "couponOffsetFee", dbl(pay, "couponOffsetFee"), "feidouOffsetFee", dbl(pay, "feidouOffsetFee"),
                 "balanceTotalOffsetFee", dbl(pay, "balanceTotalOffsetFee"),
                 "realSuperInsuranceFee", pay.get("superInsure").getAsBoolean() ? dbl(o, "superInsuranceFee") : 0,
                 "realSuperInsuranceFeeText", pay.get("superInsure").getAsBoolean() ? "不计免赔" : ""));
@@ -305,14 +312,66 @@ final class RentOrders {
         return ok(null);
     }
 
-    /** What is left to pay: rent total (+ super insurance) + deposit, less fly beans (100 = ¥1) and balance. */
-    JsonObject fees(User u, JsonObject o, boolean useFeiDou, boolean useBalance, boolean superInsure) {
-        double total = dbl(o, "rentTotalFee") + (superInsure ? dbl(o, "superInsuranceFee") : 0) + dbl(o, "violationDeposit");
-        int beans = useFeiDou ? (int) Math.min(u.feidou, Math.floor(dbl(o, "rentTotalFee") * 100)) : 0;
-        double left = total - beans / 100.0;
+    /** The rent: the rent total (+ super insurance), what the payment screen shows beside the deposit. */
+    static double rent(JsonObject o, boolean superInsure) {
+        return dbl(o, "rentTotalFee") + (superInsure ? dbl(o, "superInsuranceFee") : 0);
+    }
+
+    /** What the coupon takes off that rent: MONEY its value (at most the rent), DISCOUNT the part its 折 rate spares. */
+    static double couponOff(JsonObject c, double rent) {
+        double v = dbl(c, "value");
+        double off = "MONEY".equals(Http.str(c, "type")) ? Math.min(v, rent) : rent * (10 - v) / 10;
+        return Math.round(off * 100) / 100.0;
+    }
+
+    /** The user's coupons that can still be used: unused and their end day not past. */
+    static java.util.List<JsonObject> usable(User u) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject c : u.rentCoupons) {
+            if ("UNUSED".equals(Http.str(c, "state")) && Http.str(c, "endTime").compareTo(today) >= 0) out.add(c);
+        }
+        return out;
+    }
+
+    /** The user's usable coupon with that id, or null. */
+    static JsonObject coupon(User u, String id) {
+        for (JsonObject c : usable(u)) if (Http.str(c, "id").equals(id)) return c;
+        return null;
+    }
+
+    /** The usable coupon that takes the most off the order's rent, or null. */
+    static JsonObject best(User u, JsonObject o, boolean superInsure) {
+        JsonObject best = null;
+        for (JsonObject c : usable(u)) {
+            if (best == null || couponOff(c, rent(o, superInsure)) > couponOff(best, rent(o, superInsure))) best = c;
+        }
+        return best;
+    }
+
+    /** The user's usable rent coupons, for one of the user's orders. */
+    JsonElement coupons(Req r) {
+        JsonObject o = order(r, r.vars.get("id"));
+        if (o == null || Http.num(o, "userid", -1) != r.user.id) return err("订单不存在");
+        JsonArray out = new JsonArray();
+        for (JsonObject c : usable(r.user)) out.add(c.deepCopy());
+        return ok(out);
+    }
+
+    /**
+     * What is left to pay: the rent less the coupon (or none), plus the deposit, less fly beans (100 = ¥1, on the rent
+     * only) and balance.
+     */
+    JsonObject fees(User u, JsonObject o, JsonObject coupon, boolean useFeiDou, boolean useBalance, boolean superInsure) {
+        double off = coupon == null ? 0 : couponOff(coupon, rent(o, superInsure));
+        double rent = rent(o, superInsure) - off;
+        int beans = useFeiDou ? (int) Math.min(u.feidou, Math.floor(Math.min(rent, dbl(o, "rentTotalFee")) * 100)) : 0;
+        double left = rent + dbl(o, "violationDeposit") - beans / 100.0;
         double bal = useBalance ? Math.min(u.balance, left) : 0;
         left -= bal;
-        return Http.obj("needFee", money(left), "couponDesc", "", "coupon", null, "feidou", u.feidou, "useFeiDou", useFeiDou,
+        return Http.obj("needFee", money(left), "couponDesc", coupon == null ? "" : Http.str(coupon, "title") + " -¥" + money(off),
+                "coupon", coupon == null ? null : coupon.deepCopy(), "couponOffsetFee", money(off),
+                "feidou", u.feidou, "useFeiDou", useFeiDou,
                 "feidouDesc", u.feidou > 0 ? "共" + u.feidou + "飞豆，可抵¥" + money(beans / 100.0) : "暂无飞豆",
                 "balance", u.balance, "useBalance", useBalance,
                 "balanceDesc", u.balance > 0 ? "余额¥" + money(u.balance) : "暂无余额",
@@ -327,13 +386,17 @@ final class RentOrders {
     JsonElement feeConfig(Req r) {
         JsonObject o = payable(r);
         if (o == null) return err("订单不可支付");
-        return ok(fees(r.user, o, r.user.feidou > 0, false, Boolean.parseBoolean(r.vars.get("superInsure"))));
+        boolean superInsure = Boolean.parseBoolean(r.vars.get("superInsure"));
+        return ok(fees(r.user, o, best(r.user, o, superInsure), r.user.feidou > 0, false, superInsure));
     }
 
     JsonElement fee(Req r) {
         JsonObject o = payable(r);
         if (o == null) return err("订单不可支付");
-        return ok(fees(r.user, o, Boolean.parseBoolean(r.vars.get("useFeiDou")), Boolean.parseBoolean(r.vars.get("useBalance")),
+        String couponId = r.vars.get("couponId"); // 0: none
+        JsonObject c = coupon(r.user, couponId);
+        if (c == null && !"0".equals(couponId)) return err("优惠券不可用");
+        return ok(fees(r.user, o, c, Boolean.parseBoolean(r.vars.get("useFeiDou")), Boolean.parseBoolean(r.vars.get("useBalance")),
                 Boolean.parseBoolean(r.vars.get("superInsure"))));
     }
 
@@ -346,7 +409,10 @@ final class RentOrders {
         if (o == null) return err("订单不可支付");
         Date deadline = parse(Http.str(o, "acceptTime"));
         if (deadline != null && deadline.getTime() + 3_600_000L < System.currentTimeMillis()) return err("订单已超过支付时间");
-        JsonObject f = fees(r.user, o, Boolean.parseBoolean(r.vars.get("useFeiDou")), Boolean.parseBoolean(r.vars.get("useBalance")),
+        String couponId = r.vars.get("couponId"); // 0: none
+        JsonObject c = coupon(r.user, couponId);
+        if (c == null && !"0".equals(couponId)) return err("优惠券不可用");
+        JsonObject f = fees(r.user, o, c, Boolean.parseBoolean(r.vars.get("useFeiDou")), Boolean.parseBoolean(r.vars.get("useBalance")),
                 Boolean.parseBoolean(r.vars.get("superInsure")));
         f.addProperty("feidou", (int) Math.round(dbl(f, "feidouOffsetFee") * 100));
         if (dbl(f, "needFee") <= 0.001) {
@@ -440,6 +506,7 @@ final class RentOrders {
         o.addProperty("rentFee", money(day * days));
         o.addProperty("rentFeeText", "租金（" + days + "天）");
         o.addProperty("rentTotalFee", money(day * days + dbl(o, "serviceFee") + dbl(o, "insuranceFee")));
+        o.addProperty("benefit", money(day * days * OWNER_SHARE)); // what the car's owner earns
     }
 
     JsonElement driverDetail(Req r) {

@@ -46,6 +46,8 @@ final class State {
         final List<JsonObject> balanceRecords = new ArrayList<>();
         JsonObject wechat;
         String walletCode;
+        /** Rent coupons the business gave (control call rent/coupon; RentFeeResp.RentCouponEntity fields): UNUSED|USED. */
+        final List<JsonObject> rentCoupons = new ArrayList<>();
     }
 
     final Map<String, User> usersByPhone = new LinkedHashMap<>();
