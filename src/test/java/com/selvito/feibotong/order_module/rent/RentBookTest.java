@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -14,10 +16,15 @@ import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.resp.rent.RentDetailEntity;
 import com.selvito.feibotong.module_main.MainActivityNew;
+import com.selvito.feibotong.module_ticket.SelRentCouponActivity;
 import com.selvito.feibotong.order_module.MyOrdersTest;
 import com.selvito.feibotong.order_module.daibo.ParkingReserveSuccessActivity;
+import com.selvito.feibotong.order_module.rent.owner.OwnerOrderTest;
 
+import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +57,8 @@ public class RentBookTest {
     }
 
     @Test
-    public void aCarBookedForTheValetTripWaitsForAnOwnerIsPaidOnlyOnceThePaymentWentThroughAndAwaitsPickUp() {
+    public void aCarBookedForTheValetTripIsPaidWithACouponOnlyOnceThePaymentWentThroughAndEndsWithTheDepositRefunded()
+            throws Exception {
         AppDriver d = new AppDriver();
         String phone = "13800002101";
         d.signIn(phone);
@@ -92,6 +100,9 @@ public class RentBookTest {
         assertTrue(d.until(() -> !AppDriver.texts(content).contains("换享车"), 5000));
 
         AppDriver.control("rent/status?id=" + id + "&status=ACCEPTED");
+        // the business gives the renter two rent coupons
+        AppDriver.control("rent/coupon?phone=" + phone + "&title=" + URLEncoder.encode("租车立减券", "UTF-8") + "&type=MONEY&value=50");
+        AppDriver.control("rent/coupon?phone=" + phone + "&title=" + URLEncoder.encode("租车八折券", "UTF-8") + "&type=DISCOUNT&value=8");
         RentHelper.getOrderDetail(waiting, id, e -> RentHelper.goOrderDetail(waiting, e));
         assertTrue(d.until(() -> d.screen(RentDetailWaitPayActivity.class) != null, 5000));
         Activity waitPay = d.screen(RentDetailWaitPayActivity.class);
@@ -103,9 +114,21 @@ public class RentBookTest {
         assertTrue(d.until(() -> d.screen(RentPaymentActivity.class) != null, 5000));
         Activity pay = d.screen(RentPaymentActivity.class);
         d.until(() -> text(pay, R.id.rent_pay_btn).contains("¥"), 5000);
-        assertEquals("确认支付（¥2530.00）", text(pay, R.id.rent_pay_btn));
-        // (PayReq, the WeChat request, fails bytecode verification under Robolectric, so the WeChat step is not
-        // driven) unpaid, the order still waits for payment
+        // the coupon worth most is offered: 8折 takes 106 off the 530 of rent, not off the deposit
+        assertEquals("租车八折券 -¥106.00", text(pay, R.id.rent_pay_coupon_tv));
+        assertEquals("确认支付（¥2424.00）", text(pay, R.id.rent_pay_btn));
+        // the picker lists both; the 50 yuan one picked takes 50 off the 2530
+        ListView coupons = coupons(d, pay, 2);
+        assertTrue(AppDriver.texts(coupons.getAdapter().getView(1, null, coupons)).contains("8折"));
+        assertEquals("50元", AppDriver.texts(coupons.getAdapter().getView(0, null, coupons)).get(1));
+        coupons.performItemClick(coupons.getAdapter().getView(0, null, coupons), 0, 0);
+        assertTrue(d.until(() -> text(pay, R.id.rent_pay_btn).equals("确认支付（¥2480.00）"), 5000));
+        assertEquals("租车立减券 -¥50.00", text(pay, R.id.rent_pay_coupon_tv));
+        // paid by Alipay (PayReq, the WeChat request, fails bytecode verification under Robolectric); with no Alipay
+        // app, the order still waits for payment
+        pay.findViewById(R.id.rent_pay_alipay_rb).performClick();
+        pay.findViewById(R.id.rent_pay_btn).performClick();
+        d.pass(1500);
         RentHelper.getOrderDetail(waitPay, id, e -> RentHelper.goOrderDetail(waitPay, e));
         d.pass(1000);
         assertTrue(d.screen(RentDetailWaitGetCarActivity.class) == null);
@@ -113,5 +136,29 @@ public class RentBookTest {
         AppDriver.control("paid?kind=rent&id=" + id);
         RentHelper.getOrderDetail(waitPay, id, e -> RentHelper.goOrderDetail(waitPay, e));
         assertTrue(d.until(() -> d.screen(RentDetailWaitGetCarActivity.class) != null, 5000));
+        // the used coupon is gone from the picker
+        ListView left = coupons(d, pay, 1);
+        assertEquals("租车八折券", AppDriver.texts(left.getAdapter().getView(0, null, left)).get(0));
+
+        // a 200 yuan fine, unpaid when the rent ends, is taken from the 2000 deposit
+        AppDriver.control("rent/violation?id=" + id + "&reason=" + URLEncoder.encode("闯红灯", "UTF-8") + "&money=200&score=6");
+        AppDriver.control("rent/status?id=" + id + "&status=FINISH");
+        RecyclerView rows = OwnerOrderTest.rentOrders(d, id);
+        List<String> row = AppDriver.texts(rows.getChildAt(0));
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("¥2480.00", "¥1800.00")));
+        rows.getChildAt(0).performClick();
+        assertTrue(d.until(() -> d.screen(RentDetailFinishedActivity.class) != null, 5000));
+        Activity done = d.screen(RentDetailFinishedActivity.class);
+        assertTrue(d.until(() -> AppDriver.texts(done.findViewById(R.id.violation_fee_htv)).contains("¥200"), 5000));
+        assertEquals(Arrays.asList("违章扣费", "¥200"), AppDriver.texts(done.findViewById(R.id.violation_fee_htv)));
+        assertEquals(Arrays.asList("违章退款", "¥1800"), AppDriver.texts(done.findViewById(R.id.refund_status_htv)));
+    }
+
+    /** Opens the payment's coupon picker once it lists that many coupons; returns its list. */
+    static ListView coupons(AppDriver d, Activity pay, int count) {
+        pay.findViewById(R.id.rent_pay_coupon_rl).performClick();
+        assertTrue(d.until(() -> d.top() instanceof SelRentCouponActivity
+                && ((ListView) d.top().findViewById(R.id.lv_coupon)).getCount() == count, 5000));
+        return (ListView) d.top().findViewById(R.id.lv_coupon);
     }
 }

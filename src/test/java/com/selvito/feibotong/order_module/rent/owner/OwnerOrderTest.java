@@ -72,7 +72,7 @@ public class OwnerOrderTest {
     }
 
     /** Opens 我的订单 on its 换享车 tab once it lists the order; returns the tab's rows. */
-    static RecyclerView rentOrders(AppDriver d, String id) {
+    public static RecyclerView rentOrders(AppDriver d, String id) {
         MyOrderActivity orders = (MyOrderActivity) d.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
         ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(2);
         assertTrue(d.until(() -> MyOrdersTest.tab(orders, OrderRentFragment.class) != null
