@@ -50,7 +50,7 @@ public class CouponAdapterRent extends MyBaseAdapter<RentFeeResp.RentCouponEntit
         RentFeeResp.RentCouponEntity rentCouponEntityItem = list.get(position);
 
         // set selected flag
-        if (rentCouponEntityItem.id.equals(selectedCouponId)) {
+        if (rentCouponEntityItem.id.equals(String.valueOf(selectedCouponId))) {
             holder.mSelectedIv.setVisibility(View.VISIBLE);
         } else {
             holder.mSelectedIv.setVisibility(View.INVISIBLE);

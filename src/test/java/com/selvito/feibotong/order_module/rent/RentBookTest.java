@@ -120,6 +120,8 @@ public class RentBookTest {
         // the picker lists both; the 50 yuan one picked takes 50 off the 2530
         ListView coupons = coupons(d, pay, 2);
         assertTrue(AppDriver.texts(coupons.getAdapter().getView(1, null, coupons)).contains("8折"));
+        // the offered coupon carries the picker's mark
+        assertTrue(coupons.getAdapter().getView(1, null, coupons).findViewById(R.id.item_selected_iv).getVisibility() == View.VISIBLE);
         assertEquals("50元", AppDriver.texts(coupons.getAdapter().getView(0, null, coupons)).get(1));
         coupons.performItemClick(coupons.getAdapter().getView(0, null, coupons), 0, 0);
         assertTrue(d.until(() -> text(pay, R.id.rent_pay_btn).equals("确认支付（¥2480.00）"), 5000));
