@@ -1,6 +1,7 @@
 package com.selvito.feibotong.order_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,13 +23,24 @@ public class MoreServiceTest {
     public void aWashBookedOnARunningOrderShowsOnIt() {
         AppDriver d = new AppDriver();
         ParkingReserveSuccessActivity booked = ValetSteps.book(d, "13800001301");
-        d.until(() -> booked.findViewById(R.id.wash_outer_csl).isShown(), 3000);
+        d.until(() -> booked.findViewById(R.id.oil_outer_csl).isShown(), 3000);
+        // opened with nothing chosen: no fee row, so no clear icon
+        booked.findViewById(R.id.oil_outer_csl).performClick();
+        d.until(() -> d.top() instanceof MoreServiceActivity4 && d.top().findViewById(R.id.oil_layout).isShown(), 3000);
+        assertFalse(d.top().findViewById(R.id.oilfee_clear_iv).isShown());
+        d.top().finish();
+        d.back();
         booked.findViewById(R.id.wash_outer_csl).performClick();
-        d.until(() -> d.screen(MoreServiceActivity4.class) != null, 3000);
-        Activity more = d.screen(MoreServiceActivity4.class);
-        d.until(() -> more.findViewById(R.id.wash_layout).isShown(), 3000);
-        more.findViewById(R.id.wash_layout).performClick();
-        d.pass(300);
+        d.until(() -> d.top() instanceof MoreServiceActivity4 && d.top().findViewById(R.id.wash_layout).isShown(), 3000);
+        Activity more = d.top();
+        assertFalse(more.findViewById(R.id.washfee_clear_iv).isShown());
+        // a chosen wash shows its fee; clearing it takes the fee off the screen
+        ValetSteps.tap(d, more, R.id.wash_layout);
+        ValetSteps.popupText(d, "普洗");
+        assertTrue(more.findViewById(R.id.washfee_tv).isShown());
+        ValetSteps.tap(d, more, R.id.washfee_clear_iv);
+        assertFalse(more.findViewById(R.id.washfee_tv).isShown());
+        ValetSteps.tap(d, more, R.id.wash_layout);
         ValetSteps.popupText(d, "普洗");
         for (String amount : new String[] {"200元", "300元", "加满"}) {
             ValetSteps.tap(d, more, R.id.oil_layout);
