@@ -97,6 +97,7 @@ public class SelfParkOrderTest {
         SelfParkDetailActivity detail = open(driver, number);
         assertEquals("已入场", SelfParkBookTest.title(detail));
         assertEquals("¥60.00", text(detail, R.id.fee_tv));
+        assertTrue(detail.findViewById(R.id.fee_tv).isShown());
         detail.findViewById(R.id.pay_btn).performClick();
         driver.until(() -> driver.screen(ZbPaymentActivity.class) != null
                 && text(driver.screen(ZbPaymentActivity.class), R.id.pay_btn).contains("60.00"), 5000);
@@ -112,7 +113,19 @@ public class SelfParkOrderTest {
         SelfParkDetailActivity done = open(driver, number);
         assertEquals("已完成", SelfParkBookTest.title(done));
         assertEquals("¥60.00", text(done, R.id.realfee_tv));
+        assertTrue(done.findViewById(R.id.realfee_tv).isShown());
+        // nothing left to pay: the fee-to-pay row (fee_csl) and the pay button are gone
+        assertFalse(done.findViewById(R.id.fee_tv).isShown());
         assertFalse(done.findViewById(R.id.pay_btn).isShown());
+        // the park's name opens its detail (type and charges) and closes it again
+        assertFalse(done.findViewById(R.id.park_type_tv).isShown());
+        done.findViewById(R.id.park_name_tv).performClick();
+        driver.pass(200);
+        assertTrue(done.findViewById(R.id.park_detail_parent).isShown());
+        assertTrue(done.findViewById(R.id.park_type_tv).isShown());
+        done.findViewById(R.id.park_name_tv).performClick();
+        driver.pass(200);
+        assertFalse(done.findViewById(R.id.park_detail_parent).isShown());
 
         // the order list's "去评价" opens the comment screen; both texts are needed
         ZbCommentActivity comment = (ZbCommentActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(),
