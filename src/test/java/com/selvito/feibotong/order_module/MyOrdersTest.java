@@ -94,6 +94,8 @@ public class MyOrdersTest {
         pull(tab(orders, OrderParkFragment.class).findViewById(R.id.pull_to_refresh));
         assertTrue(driver.until(() -> rows(valet) == 10, 5000));
         assertTrue(AppDriver.texts(valet.getAdapter().getView(0, null, valet)).contains("粤B10099"));
+        // a finished order's row shows what it came to
+        assertTrue(AppDriver.texts(valet.getAdapter().getView(0, null, valet)).contains("150.00元"));
 
         ListView self = (ListView) tab(orders, OrderSelfParkFragment.class).findViewById(R.id.lv_order_history);
         driver.until(() -> rows(self) == 1, 5000);
