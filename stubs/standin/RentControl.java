@@ -175,8 +175,7 @@ final class RentControl {
         if (!("MONEY".equals(type) && v > 0 || "DISCOUNT".equals(type) && v > 0 && v < 10)) {
             return bad("type MONEY with value yuan > 0, or DISCOUNT with a value between 0 and 10 (折)");
         }
-        String end = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA)
-                .format(new Date(System.currentTimeMillis() + r.pi("days", 30) * 86_400_000L));
+        String end = WalletStandIn.time(System.currentTimeMillis() + r.pi("days", 30) * 86_400_000L, "yyyy-MM-dd");
         JsonObject c = Http.obj("id", String.valueOf(s.nextCouponId()), "title", r.p("title"), "type", type, "value", value,
                 "endTime", end, "state", "UNUSED");
         u.rentCoupons.add(c);

@@ -326,7 +326,7 @@ final class RentOrders {
 
     /** The user's coupons that can still be used: unused and their end day not past. */
     static java.util.List<JsonObject> usable(User u) {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        String today = WalletStandIn.today();
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject c : u.rentCoupons) {
             if ("UNUSED".equals(Http.str(c, "state")) && Http.str(c, "endTime").compareTo(today) >= 0) out.add(c);
