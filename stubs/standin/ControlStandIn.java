@@ -170,7 +170,8 @@ final class ControlStandIn {
         return o == null ? bad("no self-parking order with that orderNumber, or no status") : Http.obj("ok", true, "order", o);
     }
 
-    /** valet/finish?serialnumber=S[&fee=F]: the valet order is settled and done (OrdersStandIn.finish). */
+    /** valet/finish?serialnumber=S[&fee=F]: the valet order is settled and done (OrdersStandIn.finish); an
+     *  order not yet billed and given no fee is billed first. */
     Object valetFinish(Req r) {
         Object o = OrdersStandIn.finish(s, r);
         return o == null ? bad("no valet order with that serialnumber") : Http.obj("ok", true, "order", o);

@@ -439,13 +439,18 @@ final class OrdersStandIn {
 
     /**
      * valet/finish: the car is back with its owner and the order is paid (status 38): drivers and times are filled as
-     * valet/status 35 does, the fee is the order's (or fee=F), realfee = fee, and the payment counts as paid.
+     * valet/status 35 does, the fee is the order's (or fee=F), realfee = fee, and the payment counts as paid. Without
+     * fee=F, an order not yet billed is billed first, as the pay screen would have it (PayStandIn.bill).
      */
     static Object finish(State s, Req r) {
         String serial = r.p("serialnumber", "");
         JsonObject o = s.valetOrders.get(serial);
         if (o == null) return null;
         ValetStandIn.moveTo(o, 35, r); // drivers and times as the drivers would have left them
+        if (r.p("fee") == null && money(o, "totalfee") == 0) {
+            o.remove("totalfee");
+            PayStandIn.bill(s, o);
+        }
         double fee = r.p("fee") != null ? Double.parseDouble(r.p("fee")) : money(o, "totalfee", "needpayfee");
         o.addProperty("totalfee", String.format(Locale.US, "%.2f", fee));
         o.addProperty("realfee", String.format(Locale.US, "%.2f", fee));

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.google.gson.JsonParser;
 import com.selvito.feibotong.AppDriver;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,11 +104,25 @@ public class MyOrdersTest {
         assertTrue(AppDriver.texts(self.getAdapter().getView(0, null, self)).contains("示例停车场A"));
     }
 
+    /** Whether the view lies in the window, once the page holding it is scrolled to it. */
+    static boolean withinReach(View v) {
+        int top = 0;
+        View p = v;
+        for (; p.getParent() instanceof View && !(p.getParent() instanceof ScrollView); p = (View) p.getParent()) top += p.getTop();
+        if (p.getParent() instanceof ScrollView) ((ScrollView) p.getParent()).scrollTo(0, top);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aFinishedValetOrderOpensItsDetailWithTheParkedCarsPhotos() throws Exception {
         AppDriver driver = new AppDriver();
         driver.signIn("13800000016");
-        finishedValetOrder("13800000016", "粤B20001", 120);
+        // finished as billed: a day at the terminal's 40 yuan and the 50 yuan service fee
+        String made = AppDriver.control("order?phone=13800000016&kind=valet&carNumber=" + java.net.URLEncoder.encode("粤B20001", "UTF-8"));
+        AppDriver.control("valet/finish?serialnumber=" + new JsonParser().parse(made).getAsJsonObject().getAsJsonObject("made").get("serialnumber").getAsString());
         MyOrderActivity orders = (MyOrderActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
         driver.until(() -> tab(orders, OrderParkFragment.class) != null
                 && rows((ListView) tab(orders, OrderParkFragment.class).findViewById(R.id.lv_order_history)) == 1, 5000);
@@ -117,10 +133,25 @@ public class MyOrdersTest {
 
         View detail = driver.screen(OrderDetailActivityNew.class).getWindow().getDecorView();
         java.util.List<String> shown = AppDriver.texts(detail);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("接车信息", "送车信息", "我的评价", "¥120.00元")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("接车信息", "送车信息", "我的评价", "¥90.00元")));
         // taken and handed back in the same minute: the span's two ends read alike
         String[] span = shown.stream().filter(t -> t.contains(" 至 ")).findFirst().get().split(" 至 ");
         assertEquals(span[0], span[1]);
+        // on a phone the parking driver is within reach, and the terminal's row says what it is
+        assertTrue(withinReach(detail.findViewById(R.id.tv_parkdriver_name)));
+        assertTrue(AppDriver.texts((View) detail.findViewById(R.id.tv_airportname).getParent()).contains("接车地点"));
+        // each fee shown on the returning page sits in one row with its words
+        int shownFees = 0;
+        for (int id : new int[] {R.id.park_fee_tv, R.id.parking_service_fee_tv, R.id.highway_fee_tv, R.id.wash_fee_tv,
+                R.id.oil_service_fee_tv, R.id.totalfee_tv}) {
+            View fee = detail.findViewById(id);
+            if (!fee.isShown()) continue;
+            shownFees++;
+            assertEquals(2, AppDriver.texts((View) fee.getParent()).size());
+        }
+        assertEquals(3, shownFees);
+        assertEquals(java.util.Arrays.asList("停车费（1天）", "￥40.00"), AppDriver.texts((View) detail.findViewById(R.id.park_fee_tv).getParent()));
+        assertEquals(java.util.Arrays.asList("合计", "¥90.00元"), AppDriver.texts((View) detail.findViewById(R.id.totalfee_tv).getParent()));
         ViewPager photos = (ViewPager) detail.findViewById(R.id.hvp);
         assertEquals(2, photos.getAdapter().getCount());
         photos.getChildAt(0).performClick();

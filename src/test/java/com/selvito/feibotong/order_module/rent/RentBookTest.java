@@ -138,6 +138,8 @@ public class RentBookTest {
         AppDriver.control("paid?kind=rent&id=" + id);
         RentHelper.getOrderDetail(waitPay, id, e -> RentHelper.goOrderDetail(waitPay, e));
         assertTrue(d.until(() -> d.screen(RentDetailWaitGetCarActivity.class) != null, 5000));
+        View paid = d.screen(RentDetailWaitGetCarActivity.class).findViewById(R.id.fee_total_htv);
+        assertTrue(d.until(() -> AppDriver.texts(paid).equals(Arrays.asList("实付金额", "¥2480.00")), 5000));
         // the used coupon is gone from the picker
         ListView left = coupons(d, pay, 1);
         assertEquals("租车八折券", AppDriver.texts(left.getAdapter().getView(0, null, left)).get(0));
