@@ -343,8 +343,9 @@ final class RentOrders {
     /** The usable coupon that takes the most off the order's rent, or null. */
     static JsonObject best(User u, JsonObject o, boolean superInsure) {
         JsonObject best = null;
+        double rent = rent(o, superInsure);
         for (JsonObject c : usable(u)) {
-            if (best == null || couponOff(c, rent(o, superInsure)) > couponOff(best, rent(o, superInsure))) best = c;
+            if (best == null || couponOff(c, rent) > couponOff(best, rent)) best = c;
         }
         return best;
     }
@@ -390,14 +391,21 @@ final class RentOrders {
         return ok(fees(r.user, o, best(r.user, o, superInsure), r.user.feidou > 0, false, superInsure));
     }
 
+    /** The fees for the coupon (couponId 0: none), fly beans, balance and insurance the call chose; null when that
+     *  coupon cannot be used. */
+    JsonObject chosenFees(Req r, JsonObject o) {
+        String couponId = r.vars.get("couponId");
+        JsonObject c = coupon(r.user, couponId);
+        if (c == null && !"0".equals(couponId)) return null;
+        return fees(r.user, o, c, Boolean.parseBoolean(r.vars.get("useFeiDou")), Boolean.parseBoolean(r.vars.get("useBalance")),
+                Boolean.parseBoolean(r.vars.get("superInsure")));
+    }
+
     JsonElement fee(Req r) {
         JsonObject o = payable(r);
         if (o == null) return err("订单不可支付");
-        String couponId = r.vars.get("couponId"); // 0: none
-        JsonObject c = coupon(r.user, couponId);
-        if (c == null && !"0".equals(couponId)) return err("优惠券不可用");
-        return ok(fees(r.user, o, c, Boolean.parseBoolean(r.vars.get("useFeiDou")), Boolean.parseBoolean(r.vars.get("useBalance")),
-                Boolean.parseBoolean(r.vars.get("superInsure"))));
+        JsonObject f = chosenFees(r, o);
+        return f == null ? err("优惠券不可用") : ok(f);
     }
 
     /**
@@ -409,11 +417,8 @@ final class RentOrders {
         if (o == null) return err("订单不可支付");
         Date deadline = parse(Http.str(o, "acceptTime"));
         if (deadline != null && deadline.getTime() + 3_600_000L < System.currentTimeMillis()) return err("订单已超过支付时间");
-        String couponId = r.vars.get("couponId"); // 0: none
-        JsonObject c = coupon(r.user, couponId);
-        if (c == null && !"0".equals(couponId)) return err("优惠券不可用");
-        JsonObject f = fees(r.user, o, c, Boolean.parseBoolean(r.vars.get("useFeiDou")), Boolean.parseBoolean(r.vars.get("useBalance")),
-                Boolean.parseBoolean(r.vars.get("superInsure")));
+        JsonObject f = chosenFees(r, o);
+        if (f == null) return err("优惠券不可用");
         f.addProperty("feidou", (int) Math.round(dbl(f, "feidouOffsetFee") * 100));
         if (dbl(f, "needFee") <= 0.001) {
             markPaid(o, f);

@@ -34,11 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
-    /** A valet order of the user, moved on by the business until it is returned and paid; returns its number. */
-    public static String finishedValetOrder(String phone, String car, int fee) throws Exception {
+    /**
+     * A valet order of the user, moved on by the business until it is returned and paid, at that fee (null: as the
+     * stand-in bills it); returns its number.
+     */
+    public static String finishedValetOrder(String phone, String car, Integer fee) throws Exception {
         String made = AppDriver.control("order?phone=" + phone + "&kind=valet&carNumber=" + java.net.URLEncoder.encode(car, "UTF-8"));
         String serial = new JsonParser().parse(made).getAsJsonObject().getAsJsonObject("made").get("serialnumber").getAsString();
-        AppDriver.control("valet/finish?serialnumber=" + serial + "&fee=" + fee);
+        AppDriver.control("valet/finish?serialnumber=" + serial + (fee == null ? "" : "&fee=" + fee));
         return serial;
     }
 
@@ -121,8 +124,7 @@ public class MyOrdersTest {
         AppDriver driver = new AppDriver();
         driver.signIn("13800000016");
         // finished as billed: a day at the terminal's 40 yuan and the 50 yuan service fee
-        String made = AppDriver.control("order?phone=13800000016&kind=valet&carNumber=" + java.net.URLEncoder.encode("粤B20001", "UTF-8"));
-        AppDriver.control("valet/finish?serialnumber=" + new JsonParser().parse(made).getAsJsonObject().getAsJsonObject("made").get("serialnumber").getAsString());
+        finishedValetOrder("13800000016", "粤B20001", null);
         MyOrderActivity orders = (MyOrderActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
         driver.until(() -> tab(orders, OrderParkFragment.class) != null
                 && rows((ListView) tab(orders, OrderParkFragment.class).findViewById(R.id.lv_order_history)) == 1, 5000);
