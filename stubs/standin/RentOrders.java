@@ -67,7 +67,8 @@ final class RentOrders {
         r.add(H, "GET", v + "order/driverDetail/{id}", k, true, a::driverDetail);
         r.add(H, "GET", v + "order/owner/travel/{orderId}", k, true, a::obdInfo);
         r.add(H, "GET", v + "order/owner/location/{orderId}", k, true, a::location);
-        // after travel/ and location/, which the pattern would take too
+        r.add(H, "GET", v + "order/owner/checkOrder/{serialNumber}", k, true, a::valetLink);
+        // after travel/, location/ and checkOrder/, which the pattern would take too
         r.add(H, "GET", v + "order/owner/{orderId}/{carId}", k, true, a::ownerStatus);
         r.add(H, "GET", v + "user/cars", k, true, a::ownerCars);
         r.add(H, "POST", v + "user/car/add", k, true, a::addCar);
@@ -480,6 +481,22 @@ final class RentOrders {
         JsonObject car = ownCar(r, r.vars.get("carId"));
         if (o == null || car == null) return err("订单不存在");
         return ok(ownerView(o, car));
+    }
+
+    /**
+     * For the user's own valet order: the id of the latest rent order not cancelled that the user, as owner, took for
+     * his shared car with the valet order's plate; no result when there is none.
+     */
+    JsonElement valetLink(Req r) {
+        JsonObject valet = s.valetOrders.get(r.vars.get("serialNumber"));
+        if (valet == null || Http.num(valet, "userid", -1) != r.user.id) return err("订单不存在");
+        String id = null;
+        for (JsonObject o : s.rentOrders.values()) {
+            JsonObject car = ownCar(r, Http.str(o, "carId"));
+            if (car != null && Http.str(car, "plateNo").equals(Http.str(valet, "carNumber"))
+                    && !"CANCEL".equals(Http.str(o, "status"))) id = Http.str(o, "id");
+        }
+        return ok(id == null ? null : new com.google.gson.JsonPrimitive(id));
     }
 
     /** The owner accepts (first one wins while the order waits) or refuses an order offered to the car. */

@@ -46,7 +46,7 @@ public class PaymentTest {
     }
 
     /** A valet order booked through the API at the terminal, an hour ahead; returns its serial number. */
-    static String booked(String phone, String terminalId) throws Exception {
+    public static String booked(String phone, String terminalId) throws Exception {
         Map<String, String> form = new HashMap<>();
         form.put("terminalid", terminalId);
         form.put("carno", "粤B" + phone.substring(6));

@@ -1,6 +1,7 @@
 package com.selvito.feibotong.order_module.daibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +67,7 @@ public class ValetFollowTest {
         assertEquals("送车司机已确认", ValetSteps.text(returning, R.id.orderinfo_status_tv));
         assertTrue(ValetSteps.text(returning, R.id.driverinfo_name_tv).startsWith("送车司机"));
         assertEquals(4, ValetSteps.text(returning, R.id.password_tv).length());
+        assertFalse(ShadowToast.showedToast("订单不存在")); // no screen's check of a linked rent order failed
     }
 
     @Test

@@ -14,8 +14,11 @@ import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.req.rent.RentBookReq;
 import com.selvito.feibotong.module_base.refrofit.FbtApiManager;
+import com.selvito.feibotong.module_main.MainActivityNew;
 import com.selvito.feibotong.order_module.MyOrderActivity;
 import com.selvito.feibotong.order_module.MyOrdersTest;
+import com.selvito.feibotong.order_module.daibo.ParkingSuccessActivity;
+import com.selvito.feibotong.order_module.daibo.PaymentTest;
 import com.selvito.feibotong.order_module.daibo.ValetSteps;
 import com.selvito.feibotong.order_module.fragment.OrderRentFragment;
 import com.selvito.feibotong.order_module.rent.RentDetailWaitReturnActivity;
@@ -154,5 +157,33 @@ public class OwnerOrderTest {
         d.signIn("13800002203");
         rentOrders(d, id).getChildAt(0).performClick();
         assertTrue(d.until(() -> d.screen(RentDetailWaitReturnActivity.class) != null, 5000));
+    }
+
+    @Test
+    public void anOwnerWhoseValetOrderIsParkedFindsTheRentOrderOfThatCar() throws Exception {
+        AppDriver d = new AppDriver();
+        String id = bookAsRenter(d, "13800002205");
+        d.signIn("13800002206");
+        String sn = PaymentTest.booked("13800002206", "1"); // the car 粤B02206
+        AppDriver.control("valet/status?serialnumber=" + sn + "&status=15");
+        shareCar(d, d.start(new Intent(RuntimeEnvironment.getApplication(), OwnerSharedCarListActivity.class)), "粤B02206");
+        String carId = AppDriver.field(AppDriver.control("rent/offer?id=" + id + "&plateNo=%E7%B2%A4B02206"), "carId");
+        assertEquals(200, FbtApiManager.getInstance().getFbtApi().rent_order_accept("v1.0.0", id, carId).execute().body().errorCode);
+
+        // the home card of the parked order
+        Activity home = d.start(new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class));
+        assertTrue(d.until(() -> AppDriver.texts(home.getWindow().getDecorView()).contains("查看换享车单"), 5000));
+        ValetSteps.clickText(home.getWindow().getDecorView(), "查看换享车单");
+        assertTrue(d.until(() -> d.screen(OwnerRentDetailActivity.class) != null, 3000));
+        assertEquals(id, d.screen(OwnerRentDetailActivity.class).getIntent().getStringExtra("id"));
+        d.back();
+
+        // the parked order's screen
+        Activity parked = d.start(new Intent(RuntimeEnvironment.getApplication(), ParkingSuccessActivity.class)
+                .putExtra("serialnumber", sn));
+        assertTrue(d.until(() -> parked.findViewById(R.id.orderinfo_exchange_btn).isShown(), 5000));
+        parked.findViewById(R.id.orderinfo_exchange_btn).performClick();
+        assertTrue(d.until(() -> d.top() instanceof OwnerRentDetailActivity, 3000));
+        assertEquals(id, d.top().getIntent().getStringExtra("id"));
     }
 }
