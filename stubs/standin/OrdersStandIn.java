@@ -447,11 +447,12 @@ final class OrdersStandIn {
         JsonObject o = s.valetOrders.get(serial);
         if (o == null) return null;
         ValetStandIn.moveTo(o, 35, r); // drivers and times as the drivers would have left them
-        if (r.p("fee") == null && money(o, "totalfee") == 0) {
+        String given = r.p("fee");
+        if (given == null && money(o, "totalfee") == 0) {
             o.remove("totalfee");
             PayStandIn.bill(s, o);
         }
-        double fee = r.p("fee") != null ? Double.parseDouble(r.p("fee")) : money(o, "totalfee", "needpayfee");
+        double fee = given != null ? Double.parseDouble(given) : money(o, "totalfee", "needpayfee");
         o.addProperty("totalfee", String.format(Locale.US, "%.2f", fee));
         o.addProperty("realfee", String.format(Locale.US, "%.2f", fee));
         o.addProperty("needpayfee", "0.00");

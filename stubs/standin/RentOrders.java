@@ -13,6 +13,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -496,7 +497,7 @@ final class RentOrders {
             if (car != null && Http.str(car, "plateNo").equals(Http.str(valet, "carNumber"))
                     && !"CANCEL".equals(Http.str(o, "status"))) id = Http.str(o, "id");
         }
-        return ok(id == null ? null : new com.google.gson.JsonPrimitive(id));
+        return ok(id == null ? null : new JsonPrimitive(id));
     }
 
     /** The owner accepts (first one wins while the order waits) or refuses an order offered to the car. */
