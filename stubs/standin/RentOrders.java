@@ -175,7 +175,7 @@ final class RentOrders {
                 "couponOffsetFee", dbl(pay, "couponOffsetFee"), "feidouOffsetFee", dbl(pay, "feidouOffsetFee"),
                 "balanceTotalOffsetFee", dbl(pay, "balanceTotalOffsetFee"),
                 "realSuperInsuranceFee", pay.get("superInsure").getAsBoolean() ? dbl(o, "superInsuranceFee") : 0,
-                "realSuperInsuranceFeeText", pay.get("superInsure").getAsBoolean() ? "不计免赔" : ""));
+                "realSuperInsuranceFeeText", pay.get("superInsure").getAsBoolean() ? Http.str(o, "superInsuranceFee") : ""));
         o.addProperty("status", "PAID");
         o.remove("pay");
     }
@@ -227,9 +227,9 @@ final class RentOrders {
         return Http.obj("brandTypeId", m[0], "carBrandName", UserStandIn.typeName((String) m[0]), "carBrandPhoto", "", "gearbox", m[2],
                 "dayMinPrice", min + ".0", "dayMaxPrice", max + ".0", "terminalName", t[1], "startTime", start, "endTime", end,
                 "rentDuration", days + "天", "rentMinFee", money(min * days), "rentMaxFee", money(max * days),
-                "serviceFee", money(SERVICE_FEE), "serviceFeeText", "服务费", "insuranceFee", money(INSURANCE_DAY * days),
-                "insuranceFeeText", "基本保险", "superInsuranceFee", money(SUPER_INSURANCE_DAY * days),
-                "superInsuranceFeeText", "不计免赔", "violationDeposit", money(DEPOSIT));
+                "serviceFee", money(SERVICE_FEE), "serviceFeeText", money(SERVICE_FEE), "insuranceFee", money(INSURANCE_DAY * days),
+                "insuranceFeeText", money(INSURANCE_DAY * days), "superInsuranceFee", money(SUPER_INSURANCE_DAY * days),
+                "superInsuranceFeeText", money(SUPER_INSURANCE_DAY * days), "violationDeposit", money(DEPOSIT));
     }
 
     /** Books a model (RentBookReq JSON) for the user's valet order: a new order, status INIT, until an owner accepts. */
@@ -307,7 +307,7 @@ final class RentOrders {
         }
         double fee = cancelRate(o) * dbl(o, "rentFee");
         o.addProperty("cancelFee", money(fee));
-        o.addProperty("cancelFeeText", fee > 0 ? "取消费" : "免费取消");
+        o.addProperty("cancelFeeText", fee > 0 ? money(fee) : "免费取消");
         if (o.has("paymentInfo")) o.addProperty("orderRefund", money(dbl(o.getAsJsonObject("paymentInfo"), "realPayFee") - fee));
         o.addProperty("status", "CANCEL");
         o.remove("pay");
@@ -527,7 +527,7 @@ final class RentOrders {
         o.addProperty("plateNo", Http.str(car, "plateNo"));
         o.addProperty("dayPrice", money(day));
         o.addProperty("rentFee", money(day * days));
-        o.addProperty("rentFeeText", "租金（" + days + "天）");
+        o.addProperty("rentFeeText", money(day * days));
         o.addProperty("rentTotalFee", money(day * days + dbl(o, "serviceFee") + dbl(o, "insuranceFee")));
         o.addProperty("benefit", money(day * days * OWNER_SHARE)); // what the car's owner earns
     }

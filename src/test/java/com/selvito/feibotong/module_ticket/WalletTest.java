@@ -18,6 +18,9 @@ import com.selvito.feibotong.R;
 import com.selvito.feibotong.module_userinfo.UserAuthActivity;
 import com.selvito.feibotong.module_userinfo.UserAuthTest;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +69,8 @@ public class WalletTest {
         AppDriver.control("paid?kind=wallet&id=" + chargeId);
         d.wechatPayResult(0);
         assertTrue(d.until(() -> d.screen(BalanceChargeResultActivity.class) != null, 3000));
+        assertTrue(Collections.indexOfSubList(AppDriver.texts(d.screen(BalanceChargeResultActivity.class).findViewById(android.R.id.content)),
+                Arrays.asList("充值金额", "¥100", "充值方式", "微信")) > 0);
         assertEquals(100.0, wallet("phone=" + phone).get("balance").getAsDouble(), 0.001);
         wallet("phone=" + phone + "&wechat=Walker"); // the WeChat account was bound earlier
         for (Activity above : d.screens.subList(d.screens.indexOf(balance) + 1, d.screens.size())) above.finish();
@@ -98,6 +103,8 @@ public class WalletTest {
         assertNull(d.screen(WithDrawResultActivity.class));
         AppDriver.type(codeDialog(withdraw), R.id.code_edit, sent);
         assertTrue(d.until(() -> d.screen(WithDrawResultActivity.class) != null, 5000));
+        assertTrue(Collections.indexOfSubList(AppDriver.texts(d.screen(WithDrawResultActivity.class).findViewById(android.R.id.content)),
+                Arrays.asList("提现金额", "¥30", "提现方式", "Walker的微信零钱")) > 0);
         assertEquals(70.0, wallet("phone=" + phone).get("balance").getAsDouble(), 0.001);
 
         Activity detail = d.start(new Intent(RuntimeEnvironment.getApplication(), BalanceDetailActivity.class));

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +47,12 @@ public class ViolationListTest {
         assertEquals("粤B12345", unhandled.get(0));
         assertEquals("未处理", unhandled.get(1));
         assertTrue(unhandled.toString(), unhandled.contains("请于2026-12-16 10:00之前处理完违章，超时未处理，飞泊通会自行处理，并收取一定的服务费"));
-        assertTrue(unhandled.toString(), unhandled.contains("¥200") && unhandled.contains("6分") && unhandled.contains("闯红灯"));
+        assertTrue(unhandled.toString(), Collections.indexOfSubList(unhandled, Arrays.asList("违章行为", "闯红灯", "罚款金额", "¥200",
+                "扣分", "6分")) > 0);
 
         List<String> handled = AppDriver.texts(rows.getChildAt(1));
         assertEquals("已处理", handled.get(1));
-        assertTrue(handled.toString(), handled.contains("福田交警") && !handled.toString().contains("请于"));
+        assertTrue(handled.toString(), Collections.indexOfSubList(handled, Arrays.asList("处理机关", "福田交警")) > 0
+                && !handled.toString().contains("请于"));
     }
 }

@@ -2,6 +2,7 @@ package com.selvito.feibotong.order_module.rent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -87,6 +89,13 @@ public class RentBookTest {
         assertEquals("丰田 凯美瑞", text(car, R.id.item_brand_tv));
         assertEquals("¥200 - ¥260/天", text(car, R.id.item_price_tv));
 
+        // the car's info names each fee beside its amount
+        car.performClick();
+        PopupWindow info = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<String> fees = AppDriver.texts(info.getContentView());
+        assertTrue(fees.toString(), Collections.indexOfSubList(fees, Arrays.asList("预估租金", "¥400.00 - ¥520.00", "服务费", "30.00",
+                "基础保障费", "100.00", "租车押金", "免押金", "违章押金", "¥2000")) > 0);
+        info.dismiss();
         car.findViewById(R.id.item_appoint_stv).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertTrue(d.until(() -> d.screen(RentDetailFromHomeActivity.class) != null, 5000));
@@ -140,6 +149,12 @@ public class RentBookTest {
         assertTrue(d.until(() -> d.screen(RentDetailWaitGetCarActivity.class) != null, 5000));
         View paid = d.screen(RentDetailWaitGetCarActivity.class).findViewById(R.id.fee_total_htv);
         assertTrue(d.until(() -> AppDriver.texts(paid).equals(Arrays.asList("实付金额", "¥2480.00")), 5000));
+        // tapped, the total opens its breakdown, each amount beside its words
+        paid.performClick();
+        PopupWindow breakdown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(Arrays.asList("租金", "400.00", "服务费", "30.00", "基础保障费", "100.00", "违章押金", "¥2000", "费用合计", "¥530",
+                "优惠券抵扣", "-¥50", "实付金额", "¥2480.00"), AppDriver.texts(breakdown.getContentView()));
+        breakdown.dismiss();
         // the used coupon is gone from the picker
         ListView left = coupons(d, pay, 1);
         assertEquals("租车八折券", AppDriver.texts(left.getAdapter().getView(0, null, left)).get(0));
