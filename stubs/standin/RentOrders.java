@@ -224,12 +224,12 @@ final class RentOrders {
     static JsonObject modelFields(Object[] m, String[] t, String start, String end) {
         int days = days(start, end);
         int min = (Integer) m[3], max = (Integer) m[4];
+        String service = money(SERVICE_FEE), insurance = money(INSURANCE_DAY * days), superInsurance = money(SUPER_INSURANCE_DAY * days);
         return Http.obj("brandTypeId", m[0], "carBrandName", UserStandIn.typeName((String) m[0]), "carBrandPhoto", "", "gearbox", m[2],
                 "dayMinPrice", min + ".0", "dayMaxPrice", max + ".0", "terminalName", t[1], "startTime", start, "endTime", end,
                 "rentDuration", days + "天", "rentMinFee", money(min * days), "rentMaxFee", money(max * days),
-                "serviceFee", money(SERVICE_FEE), "serviceFeeText", money(SERVICE_FEE), "insuranceFee", money(INSURANCE_DAY * days),
-                "insuranceFeeText", money(INSURANCE_DAY * days), "superInsuranceFee", money(SUPER_INSURANCE_DAY * days),
-                "superInsuranceFeeText", money(SUPER_INSURANCE_DAY * days), "violationDeposit", money(DEPOSIT));
+                "serviceFee", service, "serviceFeeText", service, "insuranceFee", insurance, "insuranceFeeText", insurance,
+                "superInsuranceFee", superInsurance, "superInsuranceFeeText", superInsurance, "violationDeposit", money(DEPOSIT));
     }
 
     /** Books a model (RentBookReq JSON) for the user's valet order: a new order, status INIT, until an owner accepts. */
