@@ -188,13 +188,14 @@ public class CouponAdapterDbNew extends MyBaseAdapter<CouponResp.RecordsEntity> 
 
     /**
      * Returns true only when the parking slot holds a coupon whose deductionType is A_REBATE.
-     * getItemById returns null when the id is not in the list, and the dereference then throws.
+     * An id that is not in the list counts as not A_REBATE.
      */
     private boolean hasSelectedAType() {
         if (parkingCouponId == 0) {
             return false;
         }
-        return A_REBATE.equals(getItemById(parkingCouponId).deductionType);
+        CouponResp.RecordsEntity item = getItemById(parkingCouponId);
+        return item != null && A_REBATE.equals(item.deductionType);
     }
 
     /**
