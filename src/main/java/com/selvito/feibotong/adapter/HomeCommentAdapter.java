@@ -65,8 +65,8 @@ public class HomeCommentAdapter extends RecyclerView.Adapter<HomeCommentAdapter.
     @Override
     public void onBindViewHolder(ViewHolder viewHolder,final int i)
     {
-        // Modulo maps the huge position range onto the data; an empty list makes this divide by
-        // zero.
+        // Modulo maps the huge position range onto the data; an empty list reports no items, so
+        // no bind happens then.
         HomeCommentResp.RecordsEntity entity = mDatas.get(i % mDatas.size());
         viewHolder.tvUserCallComment.setText(entity.usercall + "("+ entity.city + ")："+entity.content);
     }
@@ -74,8 +74,8 @@ public class HomeCommentAdapter extends RecyclerView.Adapter<HomeCommentAdapter.
     @Override
     public int getItemCount()
     {
-        // Reports the largest int so scrolling never reaches an end.
-        return Integer.MAX_VALUE;
+        // Reports the largest int so scrolling never reaches an end, or none when there is no data.
+        return (mDatas == null || mDatas.isEmpty()) ? 0 : Integer.MAX_VALUE;
     }
 
 }
