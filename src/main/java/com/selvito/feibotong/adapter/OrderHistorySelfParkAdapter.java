@@ -107,7 +107,7 @@ public class OrderHistorySelfParkAdapter extends MyBaseAdapter<OrderItemSelfPark
 
     /**
      * Status bands: 0..4 not yet entered, -1 cancelled, 5..37 entered but unfinished, 38 and above
-     * finished; other negatives set no times or button.
+     * finished; other negatives show no times or button.
      */
     private void setZiboOrderInfo(final ZiBoViewHolder myHolder, final OrderItemSelfParkResp.RecordsEntity entity) {
         myHolder.mOrderNumTv.setText(entity.orderNumber);
@@ -186,6 +186,12 @@ public class OrderHistorySelfParkAdapter extends MyBaseAdapter<OrderItemSelfPark
                 myHolder.mOperationTv.setText("");
                 myHolder.mOperationTv.setOnClickListener(null);
             }
+        } else {
+            myHolder.mStartTimeTip.setText("");
+            myHolder.mStartTimeTv.setText(NULL_STR);
+            myHolder.mEndTimeLl.setVisibility(View.GONE);
+            myHolder.mOperationTv.setVisibility(View.GONE);
+            myHolder.mOperationTv.setOnClickListener(null);
         }
     }
 
