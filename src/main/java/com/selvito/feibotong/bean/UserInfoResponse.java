@@ -15,7 +15,7 @@ public class UserInfoResponse implements Serializable {
     /**
      * Loosely typed fields: city and comefrom as Object, sex as a nullable Integer.
      */
-    public static class UserEntity {
+    public static class UserEntity implements Serializable {
         public int userid;
         public String username;
         public String callname;
