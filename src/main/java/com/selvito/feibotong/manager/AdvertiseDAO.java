@@ -107,9 +107,9 @@ public class AdvertiseDAO {
         AdvertiseResp.RecordsEntity advertiseEntity = null;
         SQLiteDatabase db = helper.getReadableDatabase();
         String curentTimeUnix = String.valueOf(System.currentTimeMillis() / 1000);
-        // Only endtime is checked, so an advert that has not started yet is still returned. The
+        // Both starttime and endtime are checked, so only an advert that has started is returned. The
         // string argument is compared with an integer column through SQLite type affinity.
-        Cursor cursor = db.query("advertise", null, "endtime>? and advertisementtype=?", new String[]{curentTimeUnix, String.valueOf(advertisementtype)}, null, null, "endtime asc");
+        Cursor cursor = db.query("advertise", null, "starttime<=? and endtime>? and advertisementtype=?", new String[]{curentTimeUnix, curentTimeUnix, String.valueOf(advertisementtype)}, null, null, "endtime asc");
         if (cursor.moveToNext()) {
             int id = cursor.getInt(cursor.getColumnIndex("id"));
             // Times are read with getInt, which overflows after the year 2038 for seconds-based
@@ -132,7 +132,9 @@ public class AdvertiseDAO {
             advertiseEntity.name = name;
 
         }
-        // The cursor and database are not closed on this path, unlike the other queries.
+        // The cursor and database are closed on this path, as in the other queries.
+        cursor.close();
+        db.close();
         return advertiseEntity;
     }
 
