@@ -2,6 +2,7 @@ package com.selvito.feibotong.manager;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.os.Environment;
 
 import java.io.File;
@@ -43,6 +44,8 @@ public class DBManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            throw new SQLiteException("Unable to copy " + DB_NAME, e);
         }
         database = SQLiteDatabase.openOrCreateDatabase(file, null);
         return database;
