@@ -325,12 +325,13 @@ public class AirPickIndexActivity extends BaseActivityNew implements OnGetGeoCod
                 mAirpickDivider3.setVisibility(View.VISIBLE);
             } else {
                 mAirpickDivider3.setVisibility(View.GONE);
+                mAirpickService2Csl.setVisibility(View.GONE);
             }
             for(int i=0;i<mServiceProductList.size();i++) {
 
                 ServiceProductsResp.ServiceProductEntity entity = mServiceProductList.get(i);
-                // A service row is made visible here but is never hidden again on this path. A row
-                // shown for an earlier car stays visible when a later list is shorter.
+                // A service row is made visible here. The second row is hidden above when the list
+                // has fewer than two entries.
                 if (i == 0) {
                     mAirpickService1Csl.setVisibility(View.VISIBLE);
                     mAirpickService1Ctv.setChecked(false);
