@@ -97,9 +97,15 @@ public class AirpickDriverLocActivity extends BaseMapViewActivity implements OnG
     @Override
     protected void onStop() {
         super.onStop();
-        // Stopping the timer ends polling for good; nothing here schedules it again when the
-        // screen returns.
+        // Stopping the timer pauses polling; onRestart schedules it again when the screen
+        // returns.
         mTimer.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        initTask();
     }
 
     /**
