@@ -1,7 +1,7 @@
 /* Stand-in for the Baidu map/location SDK (not served by any registry; a renderer and a device):
  * place-name suggestions. No service is reached: each query is answered later on the main
  * looper, through the listener set at that time, with a result whose error is RESULT_NOT_FOUND
- * and which has no suggestions. */
+ * and which has no suggestions; after destroy no listener is called. */
 package com.baidu.mapapi.search.sug;
 
 import android.os.Handler;
@@ -30,5 +30,9 @@ public class SuggestionSearch {
             }
         });
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -158,14 +158,12 @@ public class AirpickEndAddressActivity extends BaseMapViewActivity implements De
 
     private void showSearchPopupWnd(List<MyLocation> data) {
         mHistoryOuter.setVisibility(View.GONE);
-        // The popup is built once and reused. When it is hidden, it is shown again without passing
-        // the new data. Only a popup that is already showing gets its list replaced through
-        // setData.
+        // The popup is built once and reused. Its list is replaced through setData, and it is
+        // shown again when it is hidden.
         if (mSerchPopupWnd != null) {
+            mSerchPopupWnd.setData(data);
             if (!mSerchPopupWnd.isShowing()) {
                 mSerchPopupWnd.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-            } else {
-                mSerchPopupWnd.setData(data);
             }
         } else {
             mSerchPopupWnd = new AirPickEndSearchPopup(this, data);
@@ -217,8 +215,8 @@ public class AirpickEndAddressActivity extends BaseMapViewActivity implements De
         if (locCity == null) {
             locCity = myLoc.getCity();
             // The trailing "市" is removed so the located name matches the shorter city names used
-            // as history keys and search limits. If getCity() is null, endsWith throws here.
-            if (locCity.endsWith("市")) {
+            // as history keys and search limits. A null city from getCity() is left as it is.
+            if (locCity != null && locCity.endsWith("市")) {
                 locCity = locCity.substring(0, locCity.length() - 1);
             }
             if (curCity == null) {
@@ -320,6 +318,14 @@ public class AirpickEndAddressActivity extends BaseMapViewActivity implements De
             HSpUtil.instance.removeOneHistoryLoc(curCity, item);
             mHistoryOuter.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        super.onDestroy();
     }
 
 }
