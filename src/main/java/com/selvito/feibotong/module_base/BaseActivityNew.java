@@ -31,12 +31,11 @@ import java.util.List;
 
 /**
  * Base for the app's screens. Every instance is recorded in mActivities from onCreate on, so
- * finishAll and getCurrentActivity can reach it; nothing here ever removes an entry, so finished
- * activities stay in the list.
+ * finishAll and getCurrentActivity can reach it; onDestroy removes the entry again.
  */
 public abstract class BaseActivityNew extends AppCompatActivity{
     /**
-     * Shared by all threads; add and the copying in finishAll and getCurrentActivity lock on this
+     * Shared by all threads; add, remove and the copying in finishAll and getCurrentActivity lock on this
      * list, while hasActivity reads its size without the lock.
      */
     private static final List<BaseActivityNew> mActivities = new LinkedList<>();
@@ -198,6 +197,15 @@ public abstract class BaseActivityNew extends AppCompatActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        synchronized (mActivities)
+        {
+            mActivities.remove(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * 关闭所有已记录的Activity.
      */
@@ -243,7 +251,7 @@ public abstract class BaseActivityNew extends AppCompatActivity{
      */
     public static boolean hasActivity()
     {
-        // Counts activities that were already finished too, because entries are never removed.
+        // Counts activities that are finishing but not yet destroyed too.
         return mActivities.size() > 0;
     }
 
