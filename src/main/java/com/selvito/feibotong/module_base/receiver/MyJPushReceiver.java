@@ -121,20 +121,23 @@ public class MyJPushReceiver extends BroadcastReceiver {
 	private static void onReceiveMessage(Context context, String message) {
 		// msg_type 58 shows the alert text as a toast on the current activity. Every other type
 		// asks open daibo order views, through EventBus, to refresh.
-		JSONObject json = JSONObject.parseObject(message);
-		Integer msgType = json.getInteger("msg_type");
-		String showMsg = json.getString("alert");
+		try {
+			JSONObject json = JSONObject.parseObject(message);
+			Integer msgType = json.getInteger("msg_type");
+			String showMsg = json.getString("alert");
 
-		// A payload that is not JSON, or has no msg_type, fails here, because this path has no
-		// catch.
-		if (msgType != 58) EventBus.getDefault().post(new RefreshDaiboOrderEvent(null));
-		else {
-			// The toast is wrapped because there may be no current activity to show it on.
-			try {
-				DialogUtils.showOkToast(BaseActivityNew.getCurrentActivity(), showMsg);
-			} catch (Exception e) {
+			// A payload that is not JSON, or has no msg_type, fails here and is caught below.
+			if (msgType != 58) EventBus.getDefault().post(new RefreshDaiboOrderEvent(null));
+			else {
+				// The toast is wrapped because there may be no current activity to show it on.
+				try {
+					DialogUtils.showOkToast(BaseActivityNew.getCurrentActivity(), showMsg);
+				} catch (Exception e) {
+				}
+
 			}
-
+		} catch (Exception e) {
+			LogUtils.e(TAG, e.getMessage());
 		}
 	}
 
