@@ -340,8 +340,8 @@ public interface FbtApi {
                                   @Query("parkingscore") int parkingscore,
                                   @Query("returningscore") int returningscore,
                                   @Query("content") String content,
-                                  @Query("parkingcommentlabel ") List<Integer> parkingcommentlabel,
-                                  @Query("returningcommentlabel ") List<Integer> returningcommentlabel);
+                                  @Query("parkingcommentlabel") List<Integer> parkingcommentlabel,
+                                  @Query("returningcommentlabel") List<Integer> returningcommentlabel);
 
 
     @POST("api3/order/newcomment")
