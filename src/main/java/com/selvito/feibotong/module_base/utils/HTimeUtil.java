@@ -158,8 +158,7 @@ public class HTimeUtil {
             if (startDate.after(endDate)) {
                 return mins;
             }
-            // Days are compared using the weekday labels without the year, so the same month-day
-            // in different years counts as the same day.
+            // Days are compared by year, month and day.
             if (!isSameDay(startDate, endDate)) {
                 int dif = getMinutesOfDay(endDate);
                 return dif / 10;
@@ -192,10 +191,9 @@ public class HTimeUtil {
     }
 
     public static boolean isSameDay(Date fDate, Date oDate) {
-        // These strings come from getTimeWithWeek and are "MM-dd" plus a label. The year is not
-        // included.
-        String fDay = dateToStr_YearMonthDay(fDate);
-        String oDay = dateToStr_YearMonthDay(oDate);
+        // These strings are "yyyy-MM-dd", so the year is included.
+        String fDay = date2Server_YearMonthDay(fDate);
+        String oDay = date2Server_YearMonthDay(oDate);
         return fDay.equals(oDay);
     }
 
