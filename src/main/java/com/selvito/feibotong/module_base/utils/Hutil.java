@@ -204,9 +204,12 @@ public class Hutil {
      * @return 是否已安装目标应用
      */
     private static boolean isInstallByread(String packageName) {
-        // An app counts as installed when its data directory under /data/data exists.
-        // PackageManager is not consulted.
-        return new File("/data/data/" + packageName).exists();
+        // An app counts as installed when PackageManager knows its package.
+        try {
+            return getContext().getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static String formatDouble(double pDouble, int i) {
