@@ -145,7 +145,7 @@ public class H5Activity extends BaseActivityNew {
         // nothing left to go back to does the splash case switch to the main screen.
         if (mAgentWeb.handleKeyEvent(keyCode, keyEvent))
             return true;
-        if (fromSplash) {
+        if (fromSplash && keyCode == KeyEvent.KEYCODE_BACK) {
             enterMain();
         }
         return super.onKeyDown(keyCode, keyEvent);
