@@ -128,7 +128,7 @@ public class AirPickMoneyDetailPopup extends PopupWindow implements View.OnClick
             mParkFeeRl.setVisibility(View.VISIBLE);
             mParkFeeTv.setText("¥"+Hutil.formatDouble(parkFee, 2));
         }else {
-            mParkFeeRl.setVisibility(View.VISIBLE);
+            mParkFeeRl.setVisibility(View.GONE);
         }
         if (Double.parseDouble(serviceFee)>0){
             mServiceFeeRl.setVisibility(View.VISIBLE);
