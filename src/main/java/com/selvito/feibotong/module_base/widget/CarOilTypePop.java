@@ -51,6 +51,8 @@ public class CarOilTypePop extends PopupWindow {
         this.oilConfig = oilConfig;
         this.oilSelect = oilSelect;
         initView();
+        initData();
+        initEvent();
     }
 
     private void initView() {
