@@ -167,8 +167,10 @@ public class InputCodeDialog extends DialogFragment {
         call.enqueue(new MyHttpCallback3<BaseEntity3>(getActivity(), null, dia) {
             @Override
             public void onSuccess(Response<BaseEntity3> response) {
-                timer.start();
-                mReSendTv.setEnabled(false);
+                if (timer != null) {
+                    timer.start();
+                    mReSendTv.setEnabled(false);
+                }
             }
         });
     }
