@@ -295,8 +295,20 @@ public class RentTripSettingPopup extends PopupWindow {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("加载中");
         progressDialog.show();
-        // The progress dialog is dismissed only in onSuccess.
+        // The progress dialog is dismissed once any response or failure arrives.
         call.enqueue(new MyHttpCallback3<RentAddCarResp>(context, null, null) {
+            @Override
+            public void onResponse(Call<RentAddCarResp> call, Response<RentAddCarResp> response) {
+                progressDialog.dismiss();
+                super.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<RentAddCarResp> call, Throwable t) {
+                progressDialog.dismiss();
+                super.onFailure(call, t);
+            }
+
             @Override
             public void onSuccess(Response<RentAddCarResp> response) {
                 progressDialog.dismiss();
