@@ -153,7 +153,9 @@ public class SelCallTypePopup extends PopupWindow implements View.OnClickListene
                     (view) -> {
                         mSureDialog.dismiss();
                         // The listener is called only on confirm, after the dialog closes.
-                        mOnSelCallTypeListener.onSelectedCallType(callType);
+                        if (callType == 1 || isInpark) {
+                            mOnSelCallTypeListener.onSelectedCallType(callType);
+                        }
             },showInfo.getString("cancelName"),showInfo.getString("sureName"));
         }
     }

@@ -68,13 +68,13 @@ public class SelfParkOrderTest {
         assertEquals("T1航站楼", text(detail, R.id.terminal_name_tv));
         assertTrue(detail.findViewById(R.id.call_time_tv).isShown());
 
-        // the car is not in yet: the return shuttle is refused by the lot
+        // the car is not in yet: the dialog says the return shuttle can't be called, and its confirm sends no call
         detail.findViewById(R.id.call_btn).performClick();
         driver.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != callType, 5000);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.call_park_rl).performClick();
         dialogWith(driver, R.id.dialog_submit_btn).findViewById(R.id.dialog_submit_btn).performClick();
-        assertTrue(driver.until(() -> "车辆尚未入场".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
+        assertFalse(driver.until(() -> "车辆尚未入场".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 2000));
 
         detail.findViewById(R.id.order_cancel_tv).performClick();
         driver.until(() -> driver.screen(SelfParkCancelOrderActivity.class) != null, 5000);
