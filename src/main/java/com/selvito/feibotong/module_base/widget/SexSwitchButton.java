@@ -83,8 +83,8 @@ public class SexSwitchButton extends View {
         center = measuredHeight / 2;
         rec_x = measuredWidth - center;
         smallCenter = center - XOffset;
-        // Resets the knob to the right end on every measure, whatever isRight was.
-        smallCenter_x = rec_x;
+        // Places the knob at the end matching isRight on every measure.
+        smallCenter_x = isRight ? rec_x : center;
     }
 
     @Override
@@ -175,6 +175,7 @@ public class SexSwitchButton extends View {
 
     private void goLeft() {
         isRight = false;
+        handler.removeMessages(TO_RIGHT);
         // isRight is set right away, and the knob then moves about 40 ms later.
         handler.sendEmptyMessageDelayed(TO_LEFT, 40);
 
@@ -182,6 +183,7 @@ public class SexSwitchButton extends View {
 
     private void goRight() {
         isRight = true;
+        handler.removeMessages(TO_LEFT);
         handler.sendEmptyMessageDelayed(TO_RIGHT, 40);
     }
 
