@@ -57,8 +57,8 @@ public class VipBrokenLineView extends View {
             mPaint.setStrokeCap(Paint.Cap.ROUND);
             mPaint.setStrokeWidth(4);
             mPaint.setColor(getResources().getColor(R.color.new_text_red));
-            // If every value is 0 or negative, max stays 0 and getYPos divides by zero, giving NaN
-            // or infinite coordinates.
+            // If every value is 0 or negative, max stays 0 and getYPos places every point on the
+            // bottom padding edge.
             float max = getMax().intValue();
             Path path = new Path();
 
@@ -128,7 +128,7 @@ public class VipBrokenLineView extends View {
         float maxHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         // Linear map with value 0 at the bottom padding edge and max at the top. Example: height
         // 200, no padding, value 5 of max 10 gives y 100.
-        float yPos = maxHeight - value / max * maxHeight + getPaddingTop();
+        float yPos = maxHeight - (max > 0 ? value / max : 0) * maxHeight + getPaddingTop();
         return yPos;
     }
 
