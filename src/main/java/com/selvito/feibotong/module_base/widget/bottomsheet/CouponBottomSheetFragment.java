@@ -196,11 +196,12 @@ public class CouponBottomSheetFragment extends BottomSheetDialogFragment {
         adapter.updateDatas(data, parkingCouponId, washCouponId, parkingServiceCouponId);
       }
 
-      // On an empty list the progress bar stays visible and no discount is computed or shown.
+      // On an empty list the progress bar is hidden and only the empty summary is shown.
+      mProgressBar.setVisibility(View.GONE);
       if (data == null || data.size() == 0) {
+        showTotalDiscount(0.00d);
         return;
       }
-      mProgressBar.setVisibility(View.GONE);
       mListView.setOnItemClickListener((parent, view, position, id) -> {
         adapter.onClickItem(position);
       });
