@@ -213,13 +213,12 @@ public class DatePickerPopup4 extends PopupWindow {
         this.preAppointTime = date;
         if (date != null) {
             try {
-                // Both indexes are measured from currentDate. The same minute index is given to
-                // both time wheels, even though their lists differ.
+                // The day index is measured from currentDate. Each time wheel is given the index
+                // of the matching slot in its own list.
                 int monthIndex = HTimeUtil.daysBetween(currentDate, date);
-                int minuteIndex = HTimeUtil.minsBetween(currentDate, date);
                 monthDayView.setCurrentItem(monthIndex);
-                hourMinViewNotToday.setCurrentItem(minuteIndex);
-                hourMinViewToday.setCurrentItem(minuteIndex);
+                hourMinViewNotToday.setCurrentItem(hourAdapter.indexOf(date));
+                hourMinViewToday.setCurrentItem(hourAdapterToday.indexOf(date));
             } catch (Exception e) {
                 e.printStackTrace();
             }

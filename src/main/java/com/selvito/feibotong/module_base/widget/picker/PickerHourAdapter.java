@@ -6,7 +6,10 @@ import com.byl.datepicker.wheelview.adapter.AbstractWheelTextAdapter;
 import com.selvito.feibotong.module_base.utils.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds 144 ten-minute slots "00:00" to "23:50"; setToday can limit the visible list to the slots
@@ -85,6 +88,17 @@ public class PickerHourAdapter extends AbstractWheelTextAdapter {
 
     public String getCurrentString(int currentItem){
         return list.get(currentItem);
+    }
+
+    /**
+     * Index in the shown list of the slot holding date's time; a time between ten-minute marks
+     * goes to the slot before it, and a time the list lacks gives 0.
+     */
+    public int indexOf(Date date){
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        String slot = String.format(Locale.US, "%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE) / 10 * 10);
+        return Math.max(list.indexOf(slot), 0);
     }
 
     /**
