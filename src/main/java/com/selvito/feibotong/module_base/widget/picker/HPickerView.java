@@ -100,10 +100,10 @@ public class HPickerView extends PopupWindow implements View.OnClickListener {
                 dismiss();
                 break;
             // Dismiss runs first, and the listener is then given the item under the wheel; with an
-            // empty list, get(0) would throw.
+            // empty list, the listener is not called.
             case R.id.tv_ensure:
                 dismiss();
-                if (hPickerListener != null) {
+                if (hPickerListener != null && !mDatas.isEmpty()) {
                     int point = timeWheelView.getCurrentItem();
                     HPickerItemBean hPickerItemBean = mDatas.get(point);
                     hPickerListener.onSelItem(hPickerItemBean);
