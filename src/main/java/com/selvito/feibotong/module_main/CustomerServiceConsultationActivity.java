@@ -771,7 +771,7 @@ public class CustomerServiceConsultationActivity extends BaseActivityNew impleme
                 .enqueue(new MyHttpCallback<ReplayResp>(this, null, loadingDialog) {
                     @Override
                     public void onSuccess(Response<ReplayResp> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().record != null) {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                             Date date = new Date();
                             HashMap<String, Object> hashMap = new HashMap<>();
@@ -790,8 +790,8 @@ public class CustomerServiceConsultationActivity extends BaseActivityNew impleme
                             // from the response.
                             List<ReplayResp.ReplayEntity> replayEntitys = response.body().record.relations;
                             arrayListQuestions = new ArrayList<HashMap<String, Object>>();
-                            // record is dereferenced above this null check, so the check guards
-                            // only the loop.
+                            // record is already checked for null above, so this check always
+                            // passes.
                             if (response.body().record != null) {
                                 for (int i = 0; i < response.body().record.relations.size(); i++) {
                                     HashMap<String, Object> rep = new HashMap<>();
