@@ -276,8 +276,8 @@ public class CustomerServiceSelectOrderActivity extends BaseActivityNew implemen
     private void addMore() {
 
         footerView.setVisibility(View.VISIBLE);
-        // The offset moves before the request. A failed page is not rolled back, so a retry asks
-        // for the following page.
+        // The offset moves before the request. A failed page is rolled back, so a retry asks
+        // for the same page.
         offset++;
         getOrderHistoryData(true, false);
     }
@@ -392,6 +392,7 @@ public class CustomerServiceSelectOrderActivity extends BaseActivityNew implemen
             footerView.setVisibility(View.INVISIBLE);
             DialogUtils.showInfoToast(activity, UIUtils.getString(R.string.connection_error_retry));
             // Reopens the guard so the next scroll to the bottom retries.
+            offset--;
             shouldAddMore = true;
         }
 
