@@ -538,20 +538,15 @@ public class HomeFragmentNew extends Fragment
                     }
                 }
             }
-            // Removes at most one surplus card per list (index 0 or 1 for daibo, the first one for
-            // zibo). This matches the full rebuild above whenever the total count changes.
-            if (childCountDb < dbViewList.size()) {
-                if (childCountDb == 0) {
-                    mHomeDaiboParentLayout.removeView(dbViewList.get(0).getRootView());
-                    dbViewList.remove(0);
-                } else if (childCountDb == 1) {
-                    mHomeDaiboParentLayout.removeView(dbViewList.get(1).getRootView());
-                    dbViewList.remove(1);
-                }
+            // Removes every surplus card past the last reused index in each list. This matches the
+            // full rebuild above whenever the total count changes.
+            while (childCountDb < dbViewList.size()) {
+                mHomeDaiboParentLayout.removeView(dbViewList.get(childCountDb).getRootView());
+                dbViewList.remove(childCountDb);
             }
-            if (childCountZb < zbViewList.size()) {
-                mHomeDaiboParentLayout.removeView(zbViewList.get(0).getRootView());
-                zbViewList.clear();
+            while (childCountZb < zbViewList.size()) {
+                mHomeDaiboParentLayout.removeView(zbViewList.get(childCountZb).getRootView());
+                zbViewList.remove(childCountZb);
             }
             // iscreate decides whether the add-another-order entry is shown next to the running
             // cards.
