@@ -75,9 +75,15 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
         View v = View.inflate(this, R.layout.activity_login, null);
         ButterKnife.bind(this, v);
         // Registered here so a countdown event from the image-code dialog can restart the
-        // send-button timer; no unregister is shown in this class.
+        // send-button timer; unregistered in onDestroy.
         EventBus.getDefault().register(this);
         return v;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
