@@ -159,8 +159,10 @@ public class LoginActivityNew extends BaseActivityNew implements View.OnClickLis
                 // callback's own onResponse handling.
                 dissmissLoadingDialog();
                 BaseEntity entity = response.body();
-                // This reads the body without a null check, so a response with no body would throw
-                // here.
+                // A response with no body, such as one with an HTTP error status, ends here.
+                if (entity == null) {
+                    return;
+                }
                 int code = entity.code;//10006 要求图片验证码
                 if (code == 0) {
                     //启动倒计时
@@ -222,6 +224,12 @@ public class LoginActivityNew extends BaseActivityNew implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStartCount(StartCountDownEvent event) {
         BusinessUtils.countdown(60000L, btnGetCode, UIUtils.getString(R.string.get_sms_code));
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
