@@ -113,6 +113,9 @@ public class LoginVerficationDialogFragment extends DialogFragment implements Vi
         call.enqueue(new MyHttpCallback<BaseEntity>(getActivity(), null, null) {
             @Override
             public void onSuccess(Response<BaseEntity> response) {
+                if (mCodeIv == null) {
+                    return;
+                }
                 BaseEntity baseEntity = response.body();
                 // The image comes back in the message field as a string, and a null bitmap means
                 // decoding failed.
