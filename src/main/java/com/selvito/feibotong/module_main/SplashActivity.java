@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
         bundle.putSerializable("currentAd",currentAd);
         advertiseFragment = AdvertiseFragmentNew.newInstance(this, bundle);
         fragmentTransaction.replace(R.id.fl_splash_container, advertiseFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 
@@ -165,6 +165,12 @@ public class SplashActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         JPushInterface.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
