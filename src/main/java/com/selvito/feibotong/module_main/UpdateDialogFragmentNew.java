@@ -147,8 +147,8 @@ public class UpdateDialogFragmentNew extends DialogFragment implements View.OnCl
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && fragmentNew.updateType == 2) {
-                   return true;
+                if (fragmentNew.updateType == 2) {
+                   return keyCode == KeyEvent.KEYCODE_BACK;
                 }
                 fragmentNew.dismiss();
                 return false;
