@@ -293,8 +293,11 @@ public class ParkingRouteActivity extends BaseActivityNew {
             mMapView.getMap().addOverlay(mOverlayOptions);
         }
 
-        // If every point was zero and there is no earlier point, the list is empty and this
-        // throws.
+        // If every point was zero and there is no earlier point, the list is empty and the car
+        // marker is left where it is.
+        if (points.isEmpty()) {
+            return;
+        }
         LatLng point = points.get(points.size() - 1);
         if (carMarker == null) {
             BitmapDescriptor carIcon = BitmapDescriptorFactory.fromResource(R.drawable.img_route_car);
