@@ -176,6 +176,7 @@ public class AllCouponActivityNew extends BaseActivityNew {
 		// Paging is only wired when the first page came back full (10 or more); a shorter page
 		// means no more pages, so the footer is hidden.
 		if (couponList != null && couponList.size() != 0 && couponList.size() >= 10) {
+			shouldAddMore = true;
 
 			lvCoupon.setOnScrollListener(new AbsListView.OnScrollListener() {
 				@Override
@@ -238,8 +239,9 @@ public class AllCouponActivityNew extends BaseActivityNew {
 		@Override
 		public void onError(String msg) {
 			super.onError(msg);
-			// On failure pageNo has already been increased, so the next scroll asks for the
-			// following page, not the one that failed.
+			// On failure pageNo is stepped back, so the next scroll asks for the page that
+			// failed again.
+			pageNo--;
 			shouldAddMore = true;
 			footerView.setVisibility(View.INVISIBLE);
 		}
