@@ -121,6 +121,9 @@ public class CouponActivity extends BaseActivityNew {
             UIUtils.finishActivityWithAnim();
         });
         mSureBtn.setOnClickListener(view->{
+            if (adapter == null) {
+                return;
+            }
             //后退并发送事件
             SelectCouponListEvent.CouponListData listData = new SelectCouponListEvent.CouponListData();
             if (adapter.getParkingItem() != null) {
