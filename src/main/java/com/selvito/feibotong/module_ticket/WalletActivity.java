@@ -80,6 +80,12 @@ public class WalletActivity extends BaseActivityNew {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void setInfo() {
         if (mWalletEntity == null) {
             return;
