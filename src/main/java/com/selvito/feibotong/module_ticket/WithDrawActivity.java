@@ -301,11 +301,14 @@ public class WithDrawActivity extends BaseActivityNew implements InputCodeDialog
     }
 
     /**
-     * Accepts amounts from 1 up to the balance; unparsable text counts as 0 and fails. Throws if
-     * mBalance is null or not numeric.
+     * Accepts amounts from 1 up to the balance; unparsable text counts as 0 and fails. A null or
+     * non-numeric mBalance counts as 0, so every amount fails.
      */
     private boolean checkInput() {
-        double balance = Double.parseDouble(mBalance);
+        double balance = 0;
+        try {
+            balance = Double.parseDouble(mBalance);
+        } catch (Exception e) { }
         String money = mMoneyEdit.getText().toString().trim();
         double useMoney = 0;
         try {
