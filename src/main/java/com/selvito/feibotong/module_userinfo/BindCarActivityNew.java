@@ -109,14 +109,13 @@ public class BindCarActivityNew extends BaseActivityNew {
     }
 
     /**
-     * Each run animates from 0, not from the view's current offset. Showing moves the list left by
-     * the width in px (e.g. 230 dp at density 2 is 460 px, so 0 to -460); hiding animates 0 to
-     * +460.
+     * Each run animates from the view's current offset. Showing moves the list left by the width
+     * in px (e.g. 230 dp at density 2 is 460 px, so to -460); hiding animates back to 0.
      */
     private void toggleBrandTypeView() {
         float mBrandTypeWidth = MyUtils.dp2px(this, 230);
-        float start = 0;
-        float end = mShowType ? -mBrandTypeWidth : mBrandTypeWidth;
+        float start = mBrandTypeRecycler.getTranslationX();
+        float end = mShowType ? -mBrandTypeWidth : 0;
         ObjectAnimator.ofFloat(mBrandTypeRecycler, "translationX", start, end).start();
     }
 
