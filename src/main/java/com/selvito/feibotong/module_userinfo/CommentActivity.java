@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -208,6 +209,13 @@ public class CommentActivity extends BaseActivityNew implements View.OnClickList
                 }
 
                 @Override
+                public Object instantiateItem(ViewGroup container, int position) {
+                    Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                    mFragList1.set(position, (CommentTagFrag) fragment);
+                    return fragment;
+                }
+
+                @Override
                 public int getCount() {
                     return pagesize;
                 }
@@ -226,6 +234,13 @@ public class CommentActivity extends BaseActivityNew implements View.OnClickList
                 @Override
                 public Fragment getItem(int position) {
                     return mFragList2.get(position);
+                }
+
+                @Override
+                public Object instantiateItem(ViewGroup container, int position) {
+                    Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                    mFragList2.set(position, (CommentTagFrag) fragment);
+                    return fragment;
                 }
 
                 @Override
