@@ -99,6 +99,7 @@ public class CommentListActivity extends BaseActivityNew {
             public void onRefresh() {
                 // Pull-to-refresh reloads the first page with the loading dialog.
                 offset = 0;
+                hasMore = true;
                 getCommentData(false, true);
             }
         });
@@ -111,9 +112,10 @@ public class CommentListActivity extends BaseActivityNew {
         // A refresh replaces the list and adapter, so earlier pages are dropped and paging
         // restarts from offset 0.
         allRecords = resp.records;
-        // Nothing to show: the empty layout takes over and no scroll listener is set, so paging
+        // Nothing to show: the empty layout takes over and any scroll listener is removed, so paging
         // cannot start.
         if (null == allRecords || allRecords.size() == 0) {
+            lvComment.setOnScrollListener(null);
             lvComment.setEmptyView(llEmptyLayout);
             return;
         }
@@ -158,7 +160,7 @@ public class CommentListActivity extends BaseActivityNew {
 
     private void processAddMoreData(CommentResp resp) {
         List<CommentResp.RecordsEntity> addMoreRecords = resp.records;
-        // An empty or null page ends paging for good; hasMore is never set back to true, even by
+        // An empty or null page ends paging; hasMore is set back to true only by
         // pull-to-refresh.
         if (addMoreRecords == null || addMoreRecords.size() == 0) {
             hasMore = false;

@@ -117,7 +117,7 @@ public class CommentListActivity extends BaseActivity {
 
     private void processCommentList(CommentResp response) {
         if (response !=null) {
-            // A fresh load replaces the list, so hasMore is left as it was and is not reset here.
+            // A fresh load replaces the list; hasMore is reset by pull-to-refresh (onRefresh), not here.
             allRecords = response.records;
             if (allRecords != null && allRecords.size() != 0) {
                 commentAdapter = new CommentAdapter(this, allRecords);
