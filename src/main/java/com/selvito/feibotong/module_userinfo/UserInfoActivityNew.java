@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -108,7 +109,9 @@ public class UserInfoActivityNew extends BaseActivityNew implements View.OnClick
         // the else branch below map them to the same actions.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED)
+                != PackageManager.PERMISSION_GRANTED
+                || (requestCode == 0 && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED))
         {
             // 当前 活动页面 没有 该权限
             // 判断是否 被用户 拒绝过
@@ -120,8 +123,8 @@ public class UserInfoActivityNew extends BaseActivityNew implements View.OnClick
             }
 
 
-            // Storage and camera are asked for together, even though only storage is checked
-            // above. If storage is already granted, camera is never requested from here.
+            // Storage and camera are asked for together; camera is also checked above when
+            // taking a photo.
             ActivityCompat.requestPermissions(this,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -150,9 +153,10 @@ public class UserInfoActivityNew extends BaseActivityNew implements View.OnClick
                                            String[] permissions, int[] grantResults) {
         if(requestCode == 0)
         {
-            // Only grantResults[0] (storage) is checked; the camera result in grantResults[1] is
-            // ignored. An empty grantResults, as when the request is cancelled, would throw here.
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            // Both storage (grantResults[0]) and camera (grantResults[1]) must be granted; an
+            // empty grantResults, as when the request is cancelled, counts as denied.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takePicture();
             } else {
                 Toast.makeText(this, "写入存储卡授权被拒绝",
@@ -164,7 +168,7 @@ public class UserInfoActivityNew extends BaseActivityNew implements View.OnClick
         }
         else if(requestCode == 1)
         {
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 chooseImage();
             } else {
                 Toast.makeText(this, "写入存储卡授权被拒绝",
@@ -503,5 +507,17 @@ public class UserInfoActivityNew extends BaseActivityNew implements View.OnClick
         imageChooserManager.setImageChooserListener(UserInfoActivityNew.this);
         LogUtils.i("mediaPath:" + mediaPath);
         imageChooserManager.reinitialize(mediaPath);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putString("media_path", mediaPath);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mediaPath = savedInstanceState.getString("media_path");
     }
 }
