@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -175,14 +176,18 @@ public class MoreServiceActivity4 extends BaseActivityNew implements View.OnClic
 
     private void getMoreServiceInfo() {
         showLoadingDialog();
-        // The parsing happens in onResponse, not onSuccess. Any exception, such as a null body, is
-        // only logged, and the sections are then never filled in.
+        // The parsing happens in onResponse, not onSuccess. A null body shows a message. Any other
+        // exception is only logged, and the sections are then never filled in.
         fbtApi.getThirdService4(null, null, serialnumber).enqueue(new MyHttpCallback<JSONObject>(mContext, null, loadingDialog) {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 try {
                     dissmissLoadingDialog();
                     JSONObject body = response.body();
+                    if (body == null) {
+                        Toast.makeText(MoreServiceActivity4.this, "获取服务信息失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     recordBean = body.toJavaObject(ThirdServiceEntity4.class);
                     initTheView();
                 } catch (Exception e) {
