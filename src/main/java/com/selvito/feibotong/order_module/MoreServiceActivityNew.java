@@ -484,14 +484,17 @@ public class MoreServiceActivityNew extends BaseActivityNew implements View.OnCl
     private void onClickSubmit() {
         if (infoArray != null) {
 
-            // The oil entry takes the typed remark and is moved to the end of the list. Because it
+            // The oil entry takes the typed remark when the edit field is shown, and is moved to
+            // the end of the list. Because it
             // is moved to the end, the loop reaches it again at the last index and repeats the
             // move.
             for (int i = 0; i < infoArray.size(); i++) {
                 JSONObject jsonObject = infoArray.getJSONObject(i);
                 // 洗车1  加油10
                 if (jsonObject.getIntValue("servicetype") == 10) {
-                    jsonObject.put("userremark", remark_et.getText().toString().trim());
+                    if (remark_et.getVisibility() == View.VISIBLE) {
+                        jsonObject.put("userremark", remark_et.getText().toString().trim());
+                    }
                     infoArray.remove(jsonObject);
                     infoArray.add(jsonObject);
                 }
