@@ -504,7 +504,7 @@ public class ReturnFlightActivity4 extends BaseActivityNew {
         // With a serial number it is sent to the server. A typed flight number is first checked
         // through a flight lookup in both cases.
         if (TextUtils.isEmpty(mReturnInfoEntity.serialnumber)) {
-            if (!TextUtils.isEmpty(mFlightNumberEdit.getText().toString().trim())){
+            if (mFlightRadio.isChecked() && !TextUtils.isEmpty(mFlightNumberEdit.getText().toString().trim())){
                 flight("1");
             }else {
                 buildReturnInfo();
