@@ -338,7 +338,8 @@ public abstract class BaseOrderActivity extends BaseActivityNew {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshMixOrder(RefreshRentMixEvent event) {
         isDaiboHide = false;
-        // mOrderDetail.status is read after finish() and throws if no order has loaded yet.
+        // Nothing is done until an order has loaded; mOrderDetail.status is read after finish().
+        if (mOrderDetail == null) return;
         finish();
         Hutil.goActByOrderStatus(this, mOrderDetail.status, mOrderNum);
     }
