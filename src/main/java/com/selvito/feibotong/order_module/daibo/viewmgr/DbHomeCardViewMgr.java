@@ -110,11 +110,14 @@ public class DbHomeCardViewMgr {
         mContext.fbtApi.getRunningOrder(mOrderNumber).enqueue(new MyHttpCallback<OrderDetailResp4>(mContext, null, mContext.getLoadingDialog()) {
             @Override
             public void onSuccess(Response<OrderDetailResp4> response) {
-                // A record with an empty carNumber and status 0 is ignored. mOrder keeps the
-                // previous order and the card is not rebuilt.
+                // A record with an empty carNumber and status 0 is ignored. mOrder and mOrderNumber
+                // keep the previous order and the card is not rebuilt.
                 if (response.body() != null && response.body().record != null) {
-                    if (TextUtils.isEmpty(response.body().record.carNumber) && response.body().record.status == 0)
+                    if (TextUtils.isEmpty(response.body().record.carNumber) && response.body().record.status == 0) {
+                        if (mOrder != null)
+                            mOrderNumber = mOrder.serialnumber;
                         return;
+                    }
                     mOrder = response.body().record;
                     build();
                 }
