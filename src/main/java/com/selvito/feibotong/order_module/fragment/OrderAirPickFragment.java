@@ -183,8 +183,9 @@ public class OrderAirPickFragment extends Fragment {
             super.onError(msg);
             footerView.setVisibility(View.INVISIBLE);
             DialogUtils.showInfoToast(activity,  UIUtils.getString(R.string.connection_error_retry));
-            // Re-armed on error so the next scroll to the bottom retries; pageNo was already
-            // advanced, so the retry asks for the next page after the failed one.
+            // Re-armed on error so the next scroll to the bottom retries; pageNo is stepped back,
+            // so the retry asks for the failed page again.
+            pageNo--;
             shouldAddMore = true;
         }
 
