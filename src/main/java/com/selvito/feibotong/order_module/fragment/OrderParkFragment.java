@@ -190,8 +190,8 @@ public class OrderParkFragment extends Fragment implements View.OnClickListener 
 
     footerView.setVisibility(View.VISIBLE);
 
-    // Offset advances before the request and is not rolled back on error, so a failed page is
-    // skipped on the next load-more.
+    // Offset advances before the request and is rolled back on error, so a failed page is
+    // requested again on the next load-more.
     offset = offset + 1;
     getOrderHistoryData(true, false);
   }
@@ -323,6 +323,7 @@ public class OrderParkFragment extends Fragment implements View.OnClickListener 
       super.onError(error);
       footerView.setVisibility(View.INVISIBLE);
       DialogUtils.showInfoToast(activity,UIUtils.getString(R.string.connection_error_retry));
+      offset = offset - 1;
       shouldAddMore = true;
 
     }
