@@ -260,6 +260,7 @@ public class OrderSelfParkFragment extends Fragment implements View.OnClickListe
             super.onError(exception);
             footerView.setVisibility(View.INVISIBLE);
             DialogUtils.showInfoToast(activity, UIUtils.getString(R.string.connection_error_retry));
+            pageNo--;
             shouldAddMore = true;
         }
 
