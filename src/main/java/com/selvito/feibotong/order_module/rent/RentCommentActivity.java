@@ -448,11 +448,17 @@ public class RentCommentActivity extends BaseActivityNew implements TakePhoto.Ta
                 LogUtils.e("PutObject", "UploadSuccess");
                 // Any index other than 1 or 2 writes to slot 3.
                 if (index == 1) {
-                    mImage1Entity.imgUrl = imgName;
+                    if (mImage1Entity != null) {
+                        mImage1Entity.imgUrl = imgName;
+                    }
                 } else if (index == 2) {
-                    mImage2Entity.imgUrl = imgName;
+                    if (mImage2Entity != null) {
+                        mImage2Entity.imgUrl = imgName;
+                    }
                 } else {
-                    mImage3Entity.imgUrl = imgName;
+                    if (mImage3Entity != null) {
+                        mImage3Entity.imgUrl = imgName;
+                    }
                 }
             }
 
