@@ -183,10 +183,12 @@ public class RentDetailCancelPaidActivity extends BaseActivityNew {
 
     @OnClick({R.id.rent_car_owner_info, R.id.total_fee_htv})
     public void onViewClicked(View view) {
+        // Taps are ignored until mRentDetail is loaded.
+        if (mRentDetail == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rent_car_owner_info:
-                // Both clicks assume mRentDetail is loaded; a tap before the fetch completes would
-                // throw a NullPointerException.
                 RentHelper.goRentCarDetail(this, mRentDetail.plateNo, mRentDetail.id, mRentDetail.ownerAvtar);
                 break;
             case R.id.total_fee_htv:
