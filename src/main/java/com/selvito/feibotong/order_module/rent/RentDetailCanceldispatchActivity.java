@@ -237,6 +237,8 @@ public class RentDetailCanceldispatchActivity extends BaseActivityNew {
             case R.id.rent_car_owner_info://车主信息
                 // Clicking the owner block opens the car detail using the plate number, order id
                 // and owner avatar from the loaded detail.
+                if (mRentDetail == null)
+                    break;
                 RentHelper.goRentCarDetail(this, mRentDetail.plateNo,mRentDetail.id,mRentDetail.ownerAvtar);
 
                 break;
