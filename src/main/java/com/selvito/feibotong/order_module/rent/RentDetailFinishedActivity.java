@@ -216,10 +216,11 @@ public class RentDetailFinishedActivity extends BaseActivityNew {
 
     @OnClick({R.id.fee_total_htv, R.id.comment_stv, R.id.rent_car_owner_info, R.id.comment_btn})
     public void onViewClicked(View view) {
+        // Every click handler reads mRentDetail, so a click that arrives before any detail has
+        // loaded is ignored.
+        if (mRentDetail == null) return;
         switch (view.getId()) {
             case R.id.rent_car_owner_info:
-                // Every click handler reads mRentDetail, so a click that arrives before any detail
-                // has loaded would dereference null.
                 RentHelper.goRentCarDetail(this, mRentDetail.plateNo, mRentDetail.id, mRentDetail.ownerAvtar);
                 break;
             case R.id.fee_total_htv:
