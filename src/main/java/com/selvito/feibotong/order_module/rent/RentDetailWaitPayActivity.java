@@ -201,6 +201,7 @@ public class RentDetailWaitPayActivity extends BaseActivityNew {
 
             @Override
             public void onFinish() {
+                setTimer();
             }
         };
         countDownTimer.start();
