@@ -236,11 +236,11 @@ public class RentDetailWaitReturnActivity extends BaseActivityNew {
 
 
     /**
-     * The call only starts when a driver phone exists, but it always dials the fixed service
+     * The call does not depend on a driver phone, and it always dials the fixed service
      * number, not the driver.
      */
     private void onClickCallServer() {
-        if (mRentDetail != null && !TextUtils.isEmpty(mRentDetail.getDriverPhone)) {
+        if (mRentDetail != null) {
             Intent intent = new Intent(Intent.ACTION_DIAL,
                     Uri.parse("tel:400-000-0000"));
             mContext.startActivity(intent);
