@@ -372,9 +372,9 @@ public class RentHomeCardViewMgr {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Runs for 1000 seconds with a tick each second; the remaining time is worked out
-                // again from acceptTime on every tick, not from the timer's own count.
-                countDownTimer = new CountDownTimer(1000 * 1000, 1000) {
+                // Runs for the whole one-hour payment window with a tick each second; the remaining
+                // time is worked out again from acceptTime on every tick, not from the timer's own count.
+                countDownTimer = new CountDownTimer(3600 * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
                         setCountDown();
