@@ -99,6 +99,7 @@ public class OwnerUploadDataActivity extends BaseActivityNew {
                 // A null result leaves the previous entity and labels untouched.
                 if (response.body().result != null) {
                     mOwnerDatasEntity = response.body().result;
+                    mCarEntity = null;
                     setData();
                 }
             }
@@ -188,8 +189,8 @@ public class OwnerUploadDataActivity extends BaseActivityNew {
     private void goOwnerCarDetail() {
         LogUtils.e("goOwnerCarDetail调用了。。。。");
         Intent intent = new Intent(mContext, OwnerCarDetailActivity.class);
-        // Both branches write the same "ownerData" key, so a car chosen from the platform list
-        // overrides the loaded owner data.
+        // Both branches write the same "ownerData" key; a car just picked from the platform list
+        // wins, and mCarEntity is cleared whenever owner data loads.
         if (mOwnerDatasEntity != null)
             intent.putExtra("ownerData", mOwnerDatasEntity);
         if(mCarEntity != null)
