@@ -111,6 +111,9 @@ public class ParkingCommentFragment extends BaseFragment {
         public void onError(String errorMsg) {
             super.onError(errorMsg);
 
+            if (pageNo > 0) {
+                pageNo -= 1;
+            }
             mAdapter.loadMoreComplete();
         }
     }
