@@ -122,6 +122,20 @@ public class ParkingDetailActivity extends BaseActivityNew {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (parkingDetailEntity != null) {
+            mParkingDetailBanner.start();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mParkingDetailBanner.pause();
+    }
+
     private class ParkingDetailCallBack extends MyHttpCallback2<ZiboParkingDetailResp> {
 
         public ParkingDetailCallBack(Context context, PullToRefreshView pullToRefreshView, Dialog dialog) {
