@@ -79,8 +79,8 @@ public class ReturnFlightZbActivityNew extends BaseActivityNew implements View.O
         serialNumber = intent.getStringExtra("serialnumber");
         UpdateFlightInfo returnFlightNoDate = (UpdateFlightInfo) intent.getSerializableExtra("returnFlightNoDate");
         if (returnFlightNoDate != null) {
-            // The stored value is passed straight to Date, so it is read here as milliseconds.
-            choseDate = new Date(returnFlightNoDate.returnFlightDateUnixTime);
+            // The stored value is in seconds, so it is multiplied by 1000 to build the Date.
+            choseDate = new Date(returnFlightNoDate.returnFlightDateUnixTime * 1000L);
             etReturnFlightno.setText(returnFlightNoDate.returnFlightNo);
             // The right-hand action is shown only when existing return flight data was passed in.
             tvRightOperation.setVisibility(View.VISIBLE);
