@@ -189,7 +189,7 @@ public class SelTerminalDialogFragment extends DialogFragment implements View.On
             public void onSuccess(Response<BaseEntity2> result) {
                 // The dialog is dismissed on any successful HTTP response. The call-type dialog
                 // event is posted only when the body's resultCode is 200.
-                SelTerminalDialogFragment.this.dismiss();
+                SelTerminalDialogFragment.this.dismissAllowingStateLoss();
                 if (result.body().resultCode==200){
                     EventBus.getDefault().post(new ShowCallTypeDialogEvent(""));
                 }
