@@ -201,8 +201,11 @@ public class SelfParkDetailActivity extends BaseActivityNew {
         tvRightOperation.setCompoundDrawablesWithIntrinsicBounds(null, null, ic_selfpark_location, null);
         tvRightOperation.setText(R.string.resgen_label_route);
         // Tapping the location icon uses mOrderDetail.channel. A tap before the first fetch
-        // succeeds finds mOrderDetail still null.
+        // succeeds does nothing, since mOrderDetail is still null.
         tvRightOperation.setOnClickListener(v -> {
+            if (mOrderDetail == null) {
+                return;
+            }
             Intent intent = new Intent(SelfParkDetailActivity.this, SelfParkRoutePlanActivity.class);
             intent.putExtra("title", tvTitle.getText());
             intent.putExtra("serialnumber", mOrderNumber);
