@@ -405,8 +405,10 @@ public class SelfParkRoutePlanActivity extends BaseMapViewActivity implements On
                         .to(endPt);
                 mSearch.drivingSearch(option);
                 routePlanType = 1;
+                return;
             }
         }
+        RoutePick2Parking();
     }
 
     @Override
