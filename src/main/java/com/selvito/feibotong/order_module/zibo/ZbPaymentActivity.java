@@ -288,6 +288,12 @@ public class ZbPaymentActivity extends BaseActivityNew {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     //订单金额减免到0的支付
     private void freePay() {
         // The coupon id comes from couponEntity here, but alipayOrWechatPay reads it from
