@@ -126,6 +126,14 @@ public abstract class BaseActivity extends SwipeBackActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        synchronized (mActivities) {
+            mActivities.remove(this);
+        }
+        super.onDestroy();
+    }
+
 	public static void finishAll() {
 		List<BaseActivity> copy;
 		synchronized (mActivities) {
