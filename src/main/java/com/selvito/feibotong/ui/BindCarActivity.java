@@ -83,11 +83,15 @@ public class BindCarActivity extends BaseActivity {
         mBrandsRecycler.setAdapter(mBrandAdapter);
         mBrandAdapter.setEnableLoadMore(false);
         mBrandAdapter.setOnItemClickListener((adapter, view, position) -> {
-            mSelBrand = (Brand) adapter.getData().get(position);
-            // Each brand tap flips the model panel, so tapping a second brand while it is open
-            // slides it back out while the new models load.
-            mShowType = !mShowType;
-            toggleBrandTypeView();
+            Brand tapped = (Brand) adapter.getData().get(position);
+            // Another brand slides the model panel in, or keeps it open while its models load; a
+            // second tap on the brand whose models are shown slides the panel out.
+            boolean show = !(mShowType && tapped == mSelBrand);
+            mSelBrand = tapped;
+            if (show != mShowType) {
+                mShowType = show;
+                toggleBrandTypeView();
+            }
             // Any brand change hides the color panel, so a color cannot be picked against a model
             // from another brand.
             showColorView(false);
