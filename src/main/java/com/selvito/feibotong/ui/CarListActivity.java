@@ -205,6 +205,9 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
             smlvMycars.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (position >= mCarList.size()) {
+                        return;
+                    }
                     CarsResponse.CarEntity carsEntity = mCarList.get(position);
                     Intent intent = new Intent(CarListActivity.this, AddOrEditCarActivity.class);
                     intent.putExtra("editCar", carsEntity);
