@@ -254,9 +254,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             intent.putExtra("service_score", serviceScore);
             intent.putExtra("from_payment_fragment", fromPaymentFragment);
             intent.putExtra("share_success", shared);
-            // commentShareResponse is set by the share-info callback, and it must have arrived
-            // before this point.
-            intent.putExtra("award_flybean", commentShareResponse.feidou);
+            // commentShareResponse is set by the share-info callback, and it may still be null
+            // here if that request failed or is pending.
+            if (commentShareResponse != null) {
+                intent.putExtra("award_flybean", commentShareResponse.feidou);
+            }
             intent.putExtra("ten_words_comment", tenWordComment);
             UIUtils.startActivityNextAnim(intent);
             // Finishing means back does not return to this form once the comment is sent.
