@@ -110,6 +110,7 @@ public class CommentListActivity extends BaseActivity {
             public void onRefresh() {
                 // Refresh always starts again from the first page.
                 offset=0;
+                hasMore=true;
                 getCommentData(false,true);
             }
         });
@@ -154,6 +155,8 @@ public class CommentListActivity extends BaseActivity {
             } else {
                 // Empty view is set only when the first page comes back empty; a null response
                 // changes nothing.
+                lvComment.setAdapter(null);
+                lvComment.setOnScrollListener(null);
                 lvComment.setEmptyView(llEmptyLayout);
             }
         }
