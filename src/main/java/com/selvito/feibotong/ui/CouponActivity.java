@@ -127,9 +127,11 @@ public class CouponActivity extends BaseActivity {
             lvCoupon.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Position 0 is the header; it is left as 0 and so maps to the first coupon.
+                    // Position 0 is the header; a click on it selects nothing.
                     if (position > 0) {
                         position -= 1;//listview加了headerview后，点击事件position也跟着加1了
+                    } else {
+                        return;
                     }
                     CouponResp.RecordsEntity couponEntity = records.get(position);
                     RunningOrderResp.RecordEntity.ParkingcouponEntity parkingCouponEntity = new RunningOrderResp.RecordEntity.ParkingcouponEntity();
