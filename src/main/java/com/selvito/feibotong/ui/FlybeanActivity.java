@@ -223,9 +223,9 @@ public class FlybeanActivity extends BaseActivity implements View.OnClickListene
             } else {
                 mQuickAdapter.addData(flyBeanResponse.records);
                 mQuickAdapter.loadMoreComplete();
-                // The next offset is taken from the adapter's item count, so it includes
+                // The next offset is taken from the adapter's data size, so it includes
                 // everything appended so far.
-                flyBeanListSize = mQuickAdapter.getItemCount();
+                flyBeanListSize = mQuickAdapter.getData().size();
             }
         }
     }
