@@ -294,7 +294,10 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 // recordBean must already be loaded. A tap before the service response arrives
-                // reaches here with it unset.
+                // does nothing.
+                if (recordBean == null) {
+                    break;
+                }
                 WashPopup washPopup = new WashPopup(this, recordBean.washconfig, washtype);
                 washPopup.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 washPopup.setOnSelectWashTypeListener(new WashPopup.OnSelectWashTypeListener() {
@@ -358,6 +361,9 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
                 }
                 // The fuel options are looked up per city using the static cityName. They must be
                 // set before this screen opens.
+                if (recordBean == null) {
+                    break;
+                }
                 JSONObject oilconfig = recordBean.oilconfig.getJSONObject(cityName);
                 OilPopup oilPopup = new OilPopup(this, oilconfig, select);
                 oilPopup.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
