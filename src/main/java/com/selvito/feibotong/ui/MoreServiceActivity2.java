@@ -278,6 +278,7 @@ public class MoreServiceActivity2 extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wash_layout:
+                if (recordBean==null) break;
                 // The current wash type, or the standard wash when the entry has no washtype key,
                 // is passed so the popup can preselect it; empty means nothing is chosen yet.
                 String washtype="";
@@ -340,6 +341,7 @@ public class MoreServiceActivity2 extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.oil_layout:
+                if (recordBean==null) break;
                 // Starts as an empty object so the popup gets a non-null selection when no fuel
                 // entry exists.
                 JSONObject select=new JSONObject();
