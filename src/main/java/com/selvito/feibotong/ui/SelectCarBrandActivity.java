@@ -147,7 +147,7 @@ public class SelectCarBrandActivity extends BaseActivity {
     }
 
     /**
-     * Opens the database on each call and leaves both it and the cursor open. The name goes in as
+     * Opens the database on each call and closes it and the cursor before returning. The name goes in as
      * a bound LIKE argument, so quotes in it are not parsed as SQL, but % and _ still act as
      * wildcards.
      */
@@ -166,6 +166,8 @@ public class SelectCarBrandActivity extends BaseActivity {
             carBrandEntity.setFirstchar(cursor.getString(cursor.getColumnIndex("firstchar")));
             names.add(carBrandEntity);
         }
+        cursor.close();
+        database.close();
         return names;
     }
 
