@@ -91,6 +91,12 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         rlUserCar.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void loadsavedData() {
         // -1 means no gender stored yet; it selects the neutral default avatar.
         int sex = SharedPrefrenceUtils.getInt("user_sex_int", -1);
