@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -142,15 +143,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void requestSDcardPermisstion(int operation) {
         // 先判断有没有读取存储卡的权限
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || (operation == REQUEST_TAKE_PICTURE && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
             // 之前拒绝过
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, "之前拒绝过存储卡授权！", Toast.LENGTH_SHORT).show();
                 LogUtils.i("之前拒绝过存储卡授权！");
             }
-            // Camera is requested together with storage, but the result handler only checks the
-            // first grant (storage). If storage is granted and camera is denied, the action still
-            // proceeds.
+            // Camera is requested together with storage; taking a picture needs both grants.
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA}, operation);
 
         } else { // 有权限 去照相或者去选择照片
@@ -173,9 +173,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // The super call below runs only for non-camera request codes; the take-picture branch
         // returns without it.
         if (requestCode == REQUEST_TAKE_PICTURE) { //拍照请求权限
-            // An empty grant array, which Android can deliver when the request is interrupted, is
-            // treated as a denial.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Storage and camera must both be granted; an empty grant array, which Android can
+            // deliver when the request is interrupted, is treated as a denial.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takePicture();
             } else {
                 Toast.makeText(this, "写入存储卡授权被拒绝", Toast.LENGTH_SHORT).show();
@@ -581,6 +582,18 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("media_path", mediaPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mediaPath = savedInstanceState.getString("media_path");
     }
 
     @Override
