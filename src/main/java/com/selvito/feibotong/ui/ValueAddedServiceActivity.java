@@ -196,6 +196,7 @@ public class ValueAddedServiceActivity extends BaseActivity implements View.OnCl
                         valueAddedInfoBean.oiltype = valueAddedPopup.getOilType();
                         valueAddedInfoBean.money = valueAddedPopup.getMoney();
                         valueAddedInfoBean.oillabel = valueAddedPopup.getOilLabel();
+                        valueAddedInfoBean.serviceremark = etUserRemark.getText().toString();
                         refreshData();
                     }
                 });
@@ -203,13 +204,14 @@ public class ValueAddedServiceActivity extends BaseActivity implements View.OnCl
             case R.id.iv_clear_refuel:
                 // Clears only the refuel choice; the wash choice and the remark are kept.
                 valueAddedInfoBean.clearOil();
+                valueAddedInfoBean.serviceremark = etUserRemark.getText().toString();
                 refreshData();
                 break;
         }
     }
 
     private void backToParkOrder() {
-        // The remark is trimmed and copied from the field only here, so text typed in is lost if
+        // The remark is trimmed and copied from the field here, so text typed in is lost if
         // the screen closes another way.
         valueAddedInfoBean.serviceremark = etUserRemark.getText().toString().trim();
         // Subscribers match on the key "updateValueAdded"; renaming it breaks the hand-back.
@@ -242,8 +244,8 @@ public class ValueAddedServiceActivity extends BaseActivity implements View.OnCl
             tvRefuelInfo.setText("");
             rlRefuelContainer.setVisibility(View.GONE);
         }
-        // Writes the stored remark back into the field, replacing whatever is typed there, on
-        // every refresh.
+        // Writes the stored remark back into the field on every refresh; callers store the
+        // typed text in the bean first.
         etUserRemark.setText(valueAddedInfoBean.serviceremark);
     }
 }
