@@ -42,6 +42,7 @@ public class AdvertiseFragment extends Fragment implements View.OnClickListener 
         AdvertiseFragment.context = context;
         advertise = (AdvertiseResp.RecordsEntity) bundle.getSerializable("currentAd");
         AdvertiseFragment fragment = new AdvertiseFragment();
+        fragment.setArguments(bundle);
         return fragment;
 
     }
@@ -55,6 +56,9 @@ public class AdvertiseFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            advertise = (AdvertiseResp.RecordsEntity) getArguments().getSerializable("currentAd");
+        }
         initView();
         initData();
         initEvent();
