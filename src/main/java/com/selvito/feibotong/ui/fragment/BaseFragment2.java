@@ -295,12 +295,16 @@ public abstract class BaseFragment2 extends Fragment {
         }
         if (ivSelectThirdServiceWash != null) {
             ivSelectThirdServiceWash.setOnClickListener(v -> {
-                switchToThirdServiceActivity();
+                if (runningOrderResponse != null && !MyUtils.isNoEditComeFrom(runningOrderResponse.record.comefrom)) {//不可编辑来源的订单不支持选择
+                    switchToThirdServiceActivity();
+                }
             });
         }
         if (ivSelectThirdServiceRefuel != null) {
             ivSelectThirdServiceRefuel.setOnClickListener(v -> {
-                switchToThirdServiceActivity();
+                if (runningOrderResponse != null && !MyUtils.isNoEditComeFrom(runningOrderResponse.record.comefrom)) {//不可编辑来源的订单不支持选择
+                    switchToThirdServiceActivity();
+                }
             });
         }
     }
