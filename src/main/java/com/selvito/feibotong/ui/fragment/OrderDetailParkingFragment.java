@@ -70,20 +70,17 @@ public class OrderDetailParkingFragment extends BaseTabFragment {
     ImageView ivSelectThirdServiceRefuel;//selected状态 加油
 
     /**
-     * Both statics are shared across instances and overwritten by each newInstance call; they are
-     * not kept in the arguments Bundle.
+     * Both are read per instance in initData from the order that newInstance puts in the arguments
+     * Bundle, so a restored fragment shows its order too.
      */
-    private static ArrayList<String> imageUrls;
+    private ArrayList<String> imageUrls;
     private List<ImageView> viewList;
-    private static OrderDetailResp.RecordEntity orderdetail;
+    private OrderDetailResp.RecordEntity orderdetail;
 
     public static OrderDetailParkingFragment newInstance(OrderDetailResp.RecordEntity data) {
-        orderdetail = data;
-        // The cast needs pictures to be an ArrayList at runtime, otherwise ClassCastException; a
-        // null pictures list makes initData throw on size().
-        imageUrls = (ArrayList<String>) data.pictures;
         OrderDetailParkingFragment fragment = new OrderDetailParkingFragment();
         Bundle args = new Bundle();
+        args.putSerializable("orderdetail", data);
         fragment.setArguments(args);
         return fragment;
     }
@@ -101,6 +98,10 @@ public class OrderDetailParkingFragment extends BaseTabFragment {
 
     @Override
     public void initData() {
+        orderdetail = (OrderDetailResp.RecordEntity) getArguments().getSerializable("orderdetail");
+        // The cast needs pictures to be an ArrayList at runtime, otherwise ClassCastException; a
+        // null pictures list makes the loop below throw on size().
+        imageUrls = (ArrayList<String>) orderdetail.pictures;
         // One ImageView per URL, so the adapter receives view and URL lists of equal length; an
         // empty list gives an empty pager.
         viewList = new ArrayList<>();
