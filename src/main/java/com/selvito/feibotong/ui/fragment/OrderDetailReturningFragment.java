@@ -50,19 +50,18 @@ public class OrderDetailReturningFragment extends BaseTabFragment implements Vie
     TextView tvPayTime;
 
     /**
-     * The order is kept in a static field, not in the arguments Bundle, so every instance shares
-     * the order passed to the latest newInstance call, and it is not restored from saved state.
+     * Read per instance in initData from the arguments Bundle, so a restored fragment shows its
+     * order too.
      */
-    private static OrderDetailResp.RecordEntity orderdetail;
+    private OrderDetailResp.RecordEntity orderdetail;
 
     /**
-     * Stores res before building the fragment, so initData shows res; the Bundle it attaches stays
-     * empty.
+     * Puts res in the arguments Bundle, so initData shows res.
      */
     public static OrderDetailReturningFragment newInstance(OrderDetailResp.RecordEntity res) {
-        orderdetail = res;
         OrderDetailReturningFragment fragment = new OrderDetailReturningFragment();
         Bundle args = new Bundle();
+        args.putSerializable("orderdetail", res);
         fragment.setArguments(args);
         return fragment;
     }
@@ -78,8 +77,7 @@ public class OrderDetailReturningFragment extends BaseTabFragment implements Vie
     public void initData() {
 
 
-        // Reads orderdetail without a null check, so newInstance must have run with a non-null
-        // order first.
+        orderdetail = (OrderDetailResp.RecordEntity) getArguments().getSerializable("orderdetail");
         imageLoader.displayImage(orderdetail.returningdriveravatar, civPickDriverAvatar);
         tvPickdriverName.setText(orderdetail.returningdrivername);
         tvPickdriverEmpno.setText(orderdetail.returningdrivernumber);
