@@ -113,6 +113,9 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                             LogUtils.i("tvProgress:" + tvProgress);
                             // This callback can still fire after onDestroyView has unbound the
                             // views, when tvProgress is null.
+                            if (tvProgress == null) {
+                                return;
+                            }
                             tvProgress.setText(progress + "%");
                             if (progress == 100) {
                                 dismiss();
