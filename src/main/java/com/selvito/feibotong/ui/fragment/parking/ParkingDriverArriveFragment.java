@@ -16,9 +16,9 @@ import com.selvito.feibotong.ui.fragment.BaseFragment;
 public class ParkingDriverArriveFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * Static and shared by all instances; newInstance overwrites it on each call.
+     * Held per instance; newInstance sets it for the fragment it creates.
      */
-    private static RunningOrderResponse runningOrderResponse;
+    private RunningOrderResponse runningOrderResponse;
     @Bind(R.id.tv_parking_carinfo)
     TextView tvArriveAirportTime;
     @Bind(R.id.tv_parking_finished_time)
@@ -38,7 +38,7 @@ public class ParkingDriverArriveFragment extends BaseFragment implements View.On
 
     public static ParkingDriverArriveFragment newInstance(RunningOrderResponse obj) {
         ParkingDriverArriveFragment fragment = new ParkingDriverArriveFragment();
-        runningOrderResponse = obj;
+        fragment.runningOrderResponse = obj;
         return fragment;
     }
 
@@ -52,8 +52,10 @@ public class ParkingDriverArriveFragment extends BaseFragment implements View.On
     @Override
     protected void initData() {
         // Concatenating with an empty string keeps setText from treating the int code as a
-        // resource id.
-        tvParkingPassword.setText(runningOrderResponse.order.parking.code + "");
+        // resource id. A re-created fragment has no order and keeps the layout text.
+        if (runningOrderResponse != null) {
+            tvParkingPassword.setText(runningOrderResponse.order.parking.code + "");
+        }
 
         tvTitle.setText("订单正在进行中！");
 
