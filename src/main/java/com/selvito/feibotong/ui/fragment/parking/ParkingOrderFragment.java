@@ -103,6 +103,7 @@ public class ParkingOrderFragment extends BaseFragment2 implements View.OnClickL
 	 * while it is -1.
 	 */
 	private int terminalId = -1;
+	private boolean terminalPickedByUser;
 	JSONArray moreArray;
 	String city = "";
 	LocationClient locationClient;
@@ -259,6 +260,7 @@ public class ParkingOrderFragment extends BaseFragment2 implements View.OnClickL
 						PrepareResp.TerminalsEntity.TerminalsEntityInner terminalsInnerEntity =
 								terminalsEntity.terminals.get(terminalInnerPos);
 						terminalId = terminalsInnerEntity.terminalid;
+						terminalPickedByUser = true;
 						// The label joins city, airport, short name and area type with no
 						// separators; the same form is built wherever a terminal is applied.
 						scrolledTerminalName = terminalsEntity.cityname + terminalsInnerEntity.airportname
@@ -560,6 +562,9 @@ public class ParkingOrderFragment extends BaseFragment2 implements View.OnClickL
 
     }
     private void requestLocation() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(BaseApplication.getApplication());
 		//设置定位条件
 		initLocation(locationClient);
@@ -596,6 +601,9 @@ public class ParkingOrderFragment extends BaseFragment2 implements View.OnClickL
     }
 
     private void onLocSuccess(BDLocation bdLocation) {
+        if (terminalPickedByUser) {
+            return;
+        }
         String loceCityName = bdLocation.getCity();
         PrepareResp.TerminalsEntity shenzhenlTerminalsEntity = null;
         PrepareResp.TerminalsEntity locTerminalsEntity = null;
@@ -691,6 +699,9 @@ public class ParkingOrderFragment extends BaseFragment2 implements View.OnClickL
 	@Override public void onDestroy() {
 		super.onDestroy();
 		BaseApplication.isShowParkingOrderFragment = false;
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 	}
 
 
@@ -805,8 +816,6 @@ public class ParkingOrderFragment extends BaseFragment2 implements View.OnClickL
 				// Code 0 means the order was created: the flight and services are cleared and the
 				// gender is saved. Code 20010 only reloads the running order after 1 s.
 				if (baseEntity.code == 0) {
-					clearReturnFlightAndValueAdded();
-
 					// gender was set from selectSex during validation, so it is always "0" or "1"
 					// here.
 					int sex = Integer.parseInt(parkingOrder.gender);
@@ -817,6 +826,7 @@ public class ParkingOrderFragment extends BaseFragment2 implements View.OnClickL
 					}
 					EventBus.getDefault().post(new UpdateuserAvatorEvent(""));
 					BaseApplication.getApplication().getRunningOrder(0);
+					clearReturnFlightAndValueAdded();
 
 				} else if (baseEntity.code == 20010) {
 					UIUtils.postDelayed(new Runnable() {
@@ -832,11 +842,11 @@ public class ParkingOrderFragment extends BaseFragment2 implements View.OnClickL
 	}
 
 	/**
-	 * The service label text is not cleared here, unlike clearValueAddedInfo.
+	 * The service and return-flight labels are cleared together with their data.
 	 */
 	private void clearReturnFlightAndValueAdded() {
-		updateFlightInfo = null;
-		moreArray = null;
+		clearValueAddedInfo();
+		clearReturnFlight();
 	}
 
 	private class GetForcastCallback extends MyHttpCallback<BaseEntity> {
