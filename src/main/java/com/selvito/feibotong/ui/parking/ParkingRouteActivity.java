@@ -279,8 +279,11 @@ public class ParkingRouteActivity extends BaseActivity {
             mMapView.getMap().addOverlay(ooPolyline);
         }
 
-        // This fails when points is empty, that is, when no join point exists and every record has
-        // a zero coordinate.
+        // points is empty when no join point exists and every record has a zero coordinate; the car
+        // marker then stays where it is.
+        if (points.isEmpty()) {
+            return;
+        }
         LatLng currentLocation = points.get(points.size() - 1);
         if (carMarker == null) {
             BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.img_route_car);
