@@ -138,6 +138,7 @@ public class OilPopup extends PopupWindow {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Clearing the label before the refresh makes initOilLabel choose the first grade
                 // of the new type instead of searching for the old label.
+                label_rg.clearCheck();
                 oilLabel = "";
                 switch (checkedId) {
                     case R.id.type1_rb:
@@ -155,6 +156,8 @@ public class OilPopup extends PopupWindow {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The label is taken from the button's text, so it always matches the config
                 // string that initOilLabel put there.
+                if (checkedId == -1)
+                    return;
                 oilLabel = getRadioButtonText(group);
                 selectOilLabel(group);
             }
