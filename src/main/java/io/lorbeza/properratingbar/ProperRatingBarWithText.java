@@ -162,8 +162,8 @@ public class  ProperRatingBarWithText extends LinearLayout {
         mLLTextContainer = new LinearLayout(context);
         mLLTextContainer.setOrientation(HORIZONTAL);
 
-        // showAndHideText reads this array by tick index, so a tapped index must be below its five
-        // entries.
+        // showAndHideText reads this array by tick index and hides the label for a tapped index
+        // beyond its five entries.
         textArray = new String[]{"糟糕", "较差", "一般", "还行", "满意"};
         textColor = Color.argb(0xFF, 0xF9, 0xBE, 0x00);
 
@@ -248,6 +248,10 @@ public class  ProperRatingBarWithText extends LinearLayout {
     }
 
     private void showAndHideText(int index) {
+        if (index >= textArray.length) {
+            tvText.setVisibility(INVISIBLE);
+            return;
+        }
         String szText = textArray[index];
 
         LayoutParams params = (LayoutParams) tvText.getLayoutParams();
