@@ -213,13 +213,12 @@ public class DatePickerPopup extends PopupWindow {
         preAppointTime = date;
         if (date != null) {
             try {
-                // The day offset and minute offset are used directly as wheel indexes; any
-                // exception from the computation or the wheels is only logged.
+                // The day offset is the day wheel's index; each time wheel gets the slot in its own
+                // list. Any exception from the computation or the wheels is only logged.
                 int cDay = HTimeUtil.daysBetween(currentDate, date);
-                int cHo = HTimeUtil.minsBetween(currentDate, date);
                 monthDayView.setCurrentItem(cDay);
-                hourMinViewNotToday.setCurrentItem(cHo);
-                hourMinViewToday.setCurrentItem(cHo);
+                hourMinViewNotToday.setCurrentItem(hourAdapter.indexOf(date));
+                hourMinViewToday.setCurrentItem(hourAdapterToday.indexOf(date));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -202,12 +202,12 @@ public class DatePickerPopup2 extends PopupWindow {
         preAppointTime = date;
         if (date != null) {
             try {
-                // The day and minute offsets are used as wheel indexes; failures are only logged.
+                // The day offset is the day wheel's index; each time wheel gets the slot in its own
+                // list. Failures are only logged.
                 int cDay = HTimeUtil.daysBetween(currentDate, date);
-                int cHo = HTimeUtil.minsBetween(currentDate, date);
                 monthDayView.setCurrentItem(cDay);
-                hourMinViewNotToday.setCurrentItem(cHo);
-                hourMinViewToday.setCurrentItem(cHo);
+                hourMinViewNotToday.setCurrentItem(hourAdapter.indexOf(date));
+                hourMinViewToday.setCurrentItem(hourAdapterToday.indexOf(date));
             } catch (Exception e) {
                 e.printStackTrace();
             }
