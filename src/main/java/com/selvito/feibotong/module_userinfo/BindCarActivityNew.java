@@ -75,12 +75,16 @@ public class BindCarActivityNew extends BaseActivityNew {
         mBrandAdapter = new BrandAdapter(R.layout.list_item_brand);
         mBrandsRecycler.setAdapter(mBrandAdapter);
         mBrandAdapter.setEnableLoadMore(false);
-        // Each brand tap flips mShowType, so taps alternate between sliding the model list in and
-        // out, while the model request is sent on every tap.
+        // Another brand slides the model list in, or keeps it open while its models load; a second
+        // tap on the brand whose models are shown slides it out. The model request is sent on every tap.
         mBrandAdapter.setOnItemClickListener((adapter, view, position) -> {
-            mSelBrand = (Brand) adapter.getData().get(position);
-            mShowType = !mShowType;
-            toggleBrandTypeView();
+            Brand tapped = (Brand) adapter.getData().get(position);
+            boolean show = !(mShowType && tapped == mSelBrand);
+            mSelBrand = tapped;
+            if (show != mShowType) {
+                mShowType = show;
+                toggleBrandTypeView();
+            }
             getBrandTypeList(mSelBrand.id);
         });
         // Jumps to the first brand whose initial equals the tapped letter; this relies on the list
