@@ -29,8 +29,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the three parts of an order's review (parking, returning, service) read from the static
- * order detail, or an empty view with a button that opens the comment screen.
+ * Shows the three parts of an order's review (parking, returning, service) read from the order
+ * detail in its arguments, or an empty view with a button that opens the comment screen.
  */
 public class OrderDetailCommentFragment extends BaseTabFragment implements View.OnClickListener {
 
@@ -79,26 +79,25 @@ public class OrderDetailCommentFragment extends BaseTabFragment implements View.
     @Bind(R.id.divider1)
     View mDivider1;
     /**
-     * Static, so every instance shares the last values passed to newInstance; they are not kept in
-     * the arguments Bundle.
+     * Read in initData from the arguments Bundle that newInstance fills, so each instance keeps its
+     * own values, also when the system recreates it.
      */
-    private static OrderDetailResp.RecordEntity orderdetail;
+    private OrderDetailResp.RecordEntity orderdetail;
     private boolean mHasPartInfo;
-    private static String serialnumber;
+    private String serialnumber;
 
     public OrderDetailCommentFragment() {
         // Required empty public constructor
     }
 
     /**
-     * Stores both values in static fields before creating the fragment; the Bundle it sets is
-     * empty.
+     * Stores both values in the Bundle it sets.
      */
     public static OrderDetailCommentFragment newInstance(OrderDetailResp.RecordEntity orderdetail1, String serialnumber1) {
-        orderdetail = orderdetail1;
-        serialnumber = serialnumber1;
         OrderDetailCommentFragment fragment = new OrderDetailCommentFragment();
         Bundle args = new Bundle();
+        args.putSerializable("orderdetail", orderdetail1);
+        args.putString("serialnumber", serialnumber1);
         fragment.setArguments(args);
         return fragment;
     }
@@ -112,7 +111,8 @@ public class OrderDetailCommentFragment extends BaseTabFragment implements View.
 
     @Override
     public void initData() {
-
+        orderdetail = (OrderDetailResp.RecordEntity) getArguments().getSerializable("orderdetail");
+        serialnumber = getArguments().getString("serialnumber");
         // A null or empty comment object skips all three sections and goes straight to the empty
         // view.
         if (orderdetail.comment != null && orderdetail.comment.size() > 0) {
@@ -380,7 +380,7 @@ public class OrderDetailCommentFragment extends BaseTabFragment implements View.
             case R.id.go_comment_btn:
 
                 Map<String, Object> map = new HashMap<>();
-                // Opens the comment screen keyed by the static serial number, marked as not coming
+                // Opens the comment screen keyed by the serial number, marked as not coming
                 // from the payment flow.
                 map.put("from_payment_fragment", false);
                 map.put("serialnumber", serialnumber);

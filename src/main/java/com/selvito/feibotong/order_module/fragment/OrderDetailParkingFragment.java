@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * Shows one parking order: a photo pager, the times, the car, the parking driver and any wash or
- * refuel add-ons. All data comes from static fields set by newInstance, so every instance shows
- * the order passed most recently.
+ * refuel add-ons. The order comes from the arguments Bundle that newInstance fills, so each
+ * instance, also one restored by the system, shows its own order.
  */
 public class OrderDetailParkingFragment extends BaseTabFragment {
     @Bind(R.id.hvp)
@@ -78,24 +78,21 @@ public class OrderDetailParkingFragment extends BaseTabFragment {
     private List<ImageView> viewList;
 
 
-    private static OrderDetailResp.RecordEntity orderdetail;
+    private OrderDetailResp.RecordEntity orderdetail;
 
-    private static ArrayList<String> imageUrls;
+    private ArrayList<String> imageUrls;
 
 
     /**
-     * Stores the record and its picture list in static fields, not in the Bundle, so nothing here
-     * survives recreation by the system; orderdetail must be non-null and its pictures must be an
-     * ArrayList or the cast throws.
+     * Stores the record in the Bundle, so it survives recreation by the system; orderdetail must be
+     * non-null and its pictures must be an ArrayList or the cast in initData throws.
      */
     public static OrderDetailParkingFragment newInstance(OrderDetailResp.RecordEntity orderdetail) {
 
 
-        OrderDetailParkingFragment.orderdetail = orderdetail;
-        OrderDetailParkingFragment.imageUrls = (ArrayList<String>) orderdetail.pictures;
         OrderDetailParkingFragment fragment = new OrderDetailParkingFragment();
-        // The Bundle is left empty; initData reads only the static fields.
         Bundle args = new Bundle();
+        args.putSerializable("orderdetail", orderdetail);
 
         fragment.setArguments(args);
 
@@ -127,6 +124,8 @@ public class OrderDetailParkingFragment extends BaseTabFragment {
 
     @Override
     public void initData() {
+        orderdetail = (OrderDetailResp.RecordEntity) getArguments().getSerializable("orderdetail");
+        imageUrls = (ArrayList<String>) orderdetail.pictures;
         viewList = new ArrayList<>();
         // One ImageView per URL, so the pager pages match the URLs one to one; an empty list gives
         // an empty pager, and a null list throws here.

@@ -103,19 +103,17 @@ public class OrderDetailReturningFragment extends BaseTabFragment implements Vie
     TextView oilServiceFeetv;
 
     /**
-     * Shared by every instance, so the last call to newInstance decides what each fragment shows;
-     * the record is not saved in the arguments and is gone once the process is recreated.
+     * Read in initData from the arguments, so each instance shows its own record, also once the
+     * process is recreated.
      */
-    private static OrderDetailResp.RecordEntity orderdetail;
+    private OrderDetailResp.RecordEntity orderdetail;
 
     public static OrderDetailReturningFragment newInstance(OrderDetailResp.RecordEntity recordEntity) {
 
-        orderdetail = recordEntity;
-
         OrderDetailReturningFragment fragment = new OrderDetailReturningFragment();
-        // The arguments bundle is empty; the order reaches the fragment only through the static
-        // field above.
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable("orderdetail", recordEntity);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -128,7 +126,7 @@ public class OrderDetailReturningFragment extends BaseTabFragment implements Vie
 
     @Override
     public void initData() {
-
+        orderdetail = (OrderDetailResp.RecordEntity) getArguments().getSerializable("orderdetail");
         imageLoader.displayImage(orderdetail.returningdriveravatar, civPickDriverAvatar);
         tvPickdriverName.setText(orderdetail.returningdrivername);
         tvPickdriverEmpno.setText(orderdetail.returningdrivernumber);
