@@ -17,9 +17,9 @@ import com.selvito.feibotong.ui.fragment.BaseFragment;
 public class ParkingAllocateDriverFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * Static, so all instances share whichever order was last passed to newInstance.
+     * Held per instance; newInstance sets it for the fragment it creates.
      */
-    private static RunningOrderResponse runningOrderResponse;
+    private RunningOrderResponse runningOrderResponse;
     @Bind(R.id.tv_parking_carinfo)
     TextView tvArriveAirportTime;
     @Bind(R.id.tv_parking_finished_time)
@@ -39,13 +39,13 @@ public class ParkingAllocateDriverFragment extends BaseFragment implements View.
     Button btnTestNext;
 
     /**
-     * Anything that is not a RunningOrderResponse is ignored and the previous static value stays,
-     * which can be null; initData would then throw.
+     * Anything that is not a RunningOrderResponse is ignored, and the fragment then keeps its
+     * layout texts.
      */
     public static ParkingAllocateDriverFragment newInstance(Object obj) {
         ParkingAllocateDriverFragment fragment = new ParkingAllocateDriverFragment();
         if (obj instanceof RunningOrderResponse) {
-            runningOrderResponse = (RunningOrderResponse) obj;
+            fragment.runningOrderResponse = (RunningOrderResponse) obj;
         }
         return fragment;
     }
@@ -59,11 +59,13 @@ public class ParkingAllocateDriverFragment extends BaseFragment implements View.
 
     @Override
     protected void initData() {
-        tvDriverName.setText(runningOrderResponse.order.parking.driver.realname);
-        tvDriverPhone.setText(runningOrderResponse.order.parking.driver.phonenumber);
-        // The parking code is turned into text with String.valueOf, because setText with an int
-        // would look it up as a resource id.
-        tvParkingPassword.setText(String.valueOf(runningOrderResponse.order.parking.code));
+        if (runningOrderResponse != null) {
+            tvDriverName.setText(runningOrderResponse.order.parking.driver.realname);
+            tvDriverPhone.setText(runningOrderResponse.order.parking.driver.phonenumber);
+            // The parking code is turned into text with String.valueOf, because setText with an
+            // int would look it up as a resource id.
+            tvParkingPassword.setText(String.valueOf(runningOrderResponse.order.parking.code));
+        }
         tvRightOperation.setText("取消订单");
         tvTitle.setText(R.string.order_running);
     }
