@@ -179,11 +179,12 @@ public class CouponBottomSheetFragment2 extends BottomSheetDialogFragment {
       // A new adapter is built on every load, so earlier observers stay on the discarded adapter.
       mAdapter = new CouponSelfparkAdapter(data, parkingCouponId, washCouponId, parkingServiceCouponId);
       mRecycler.setAdapter(mAdapter);
-      // An empty list leaves the progress bar showing and no fee is computed.
+      // On an empty list the progress bar is hidden and only the empty summary is shown.
+      mProgressBar.setVisibility(View.GONE);
       if (data == null || data.size() == 0) {
+        showTotalDiscount(0.00d);
         return;
       }
-      mProgressBar.setVisibility(View.GONE);
       mAdapter.setOnItemClickListener((adapter, view, position) -> {
         mAdapter.onClickItem(position);
       });
