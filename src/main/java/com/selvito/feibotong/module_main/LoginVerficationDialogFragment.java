@@ -106,6 +106,10 @@ public class LoginVerficationDialogFragment extends DialogFragment implements Vi
      * 刷新验证码
      */
     private void onRefreshCode() {
+        // Views are unbound once the dialog is gone (onDestroyView): nothing to refresh.
+        if (mCodeEdit == null) {
+            return;
+        }
         // The input is cleared so an old answer is never submitted against a new image.
         mCodeEdit.setText("");
         // 75 and 30 are sent as the image size arguments of the request.
@@ -157,7 +161,7 @@ public class LoginVerficationDialogFragment extends DialogFragment implements Vi
                     // Tells LoginActivity to start the 60-second countdown before the dialog
                     // closes.
                     EventBus.getDefault().post(new StartCountDownEvent(""));
-                    LoginVerficationDialogFragment.this.dismiss();
+                    LoginVerficationDialogFragment.this.dismissAllowingStateLoss();
                 } else {
                     String message = baseEntity.message;
                     DialogUtils.showInfoToast(getActivity(),message);
