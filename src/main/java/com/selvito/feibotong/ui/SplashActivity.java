@@ -145,4 +145,10 @@ public class SplashActivity extends AppCompatActivity {
         super.onPause();
         JPushInterface.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
