@@ -385,4 +385,9 @@ public class CarListActivityNew extends BaseActivityNew implements View.OnClickL
         isNeedRefresh = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -1329,5 +1329,9 @@ public class ParkingOrderActivity extends BaseActivityNew {
         finish();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -957,4 +957,10 @@ public class ParkingZiboOrderActivity extends BaseActivityNew {
     public void onClearPreCar() {
         mZbCarinfoTv.setText("");
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -622,4 +622,10 @@ public class SelfParkDetailActivity extends BaseActivityNew {
     public void onCanceledOrder(RefreshOrderListEvent event) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
