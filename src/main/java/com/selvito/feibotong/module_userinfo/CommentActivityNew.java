@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
@@ -437,6 +438,13 @@ public class CommentActivityNew extends BaseActivityNew implements View.OnClickL
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragList1.set(position, (CommentTagFrag) fragment);
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return pagesize;
             }
@@ -454,6 +462,13 @@ public class CommentActivityNew extends BaseActivityNew implements View.OnClickL
             @Override
             public Fragment getItem(int position) {
                 return mFragList2.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragList2.set(position, (CommentTagFrag) fragment);
+                return fragment;
             }
 
             @Override

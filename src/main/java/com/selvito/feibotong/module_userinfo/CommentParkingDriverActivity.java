@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
@@ -203,6 +204,13 @@ public class CommentParkingDriverActivity extends BaseActivityNew implements Vie
                 @Override
                 public Fragment getItem(int position) {
                     return mFragList1.get(position);
+                }
+
+                @Override
+                public Object instantiateItem(ViewGroup container, int position) {
+                    Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                    mFragList1.set(position, (CommentTagFrag) fragment);
+                    return fragment;
                 }
 
                 @Override
