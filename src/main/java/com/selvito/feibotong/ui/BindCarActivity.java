@@ -136,15 +136,15 @@ public class BindCarActivity extends BaseActivity {
 
     private void toggleBrandTypeView() {
         float offset = MyUtils.dp2px(this, TRANSLATION_BRANDTYPE_WIDTH);
-        // Every animation starts from translation 0, so it slides left by the offset when shown
-        // and right by the offset when hidden.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mBrandTypeRecycler, "translationX", 0, mShowType ? -offset : offset);
+        // Every animation starts from the current translation; it slides left by the offset when
+        // shown and back to 0 when hidden.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mBrandTypeRecycler, "translationX", mBrandTypeRecycler.getTranslationX(), mShowType ? -offset : 0);
         animator.start();
     }
 
     private void showColorView(boolean isShow) {
         float offset = MyUtils.dp2px(this, TRANSLATION_COLOR_WIDTH);
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mColorRecycler, "translationX", 0, isShow ? -offset : offset);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mColorRecycler, "translationX", mColorRecycler.getTranslationX(), isShow ? -offset : 0);
         animator.start();
     }
 
