@@ -414,10 +414,12 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
                         if (servicetype == 10) {
                             //加油服务备注
                             JSONObject oil = item;
-                            // The trimmed remark is written into the fuel entry on confirm,
-                            // including an empty string. The entry is then moved to the end of the
-                            // array.
-                            oil.put("userremark", remark_et.getText().toString().trim());
+                            // The trimmed remark is written into the fuel entry on confirm when the
+                            // edit field is shown, including an empty string. The entry is then
+                            // moved to the end of the array.
+                            if (remark_et.getVisibility() == View.VISIBLE) {
+                                oil.put("userremark", remark_et.getText().toString().trim());
+                            }
                             infoArray.remove(item);
                             infoArray.add(oil);
                         }

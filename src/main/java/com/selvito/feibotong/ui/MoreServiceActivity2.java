@@ -406,7 +406,9 @@ public class MoreServiceActivity2 extends BaseActivity implements View.OnClickLi
                         JSONObject object = infoArray.getJSONObject(i);
                         int servicetype=object.getIntValue("servicetype");
                         if (servicetype==10){
-                            object.put("userremark",remark_et.getText().toString().trim());
+                            if (remark_et.getVisibility() == View.VISIBLE) {
+                                object.put("userremark",remark_et.getText().toString().trim());
+                            }
                             infoArray.remove(object);
                             infoArray.add(object);
                         }
