@@ -240,8 +240,8 @@ public class DbHelper {
         bdl.putInt("orderStatus", orderDetail.status);
         bdl.putInt("terminalId", orderDetail.terminalid);
         bdl.putString("cityName", orderDetail.cityname);
-        // Throws if serviceorders is null; nothing here catches it.
-        bdl.putString("infoArray", orderDetail.serviceorders.toJSONString());
+        // A null serviceorders list is passed as an empty array.
+        bdl.putString("infoArray", orderDetail.serviceorders == null ? "[]" : orderDetail.serviceorders.toJSONString());
 
         Intent intent = new Intent(activity, MoreServiceActivity4.class);
         intent.putExtras(bdl);
