@@ -115,6 +115,7 @@ public class CommentListActivity extends BaseActivityNew {
         // Nothing to show: the empty layout takes over and any scroll listener is removed, so paging
         // cannot start.
         if (null == allRecords || allRecords.size() == 0) {
+            lvComment.setAdapter(null);
             lvComment.setOnScrollListener(null);
             lvComment.setEmptyView(llEmptyLayout);
             return;
