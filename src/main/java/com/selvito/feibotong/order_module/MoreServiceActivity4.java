@@ -347,7 +347,7 @@ public class MoreServiceActivity4 extends BaseActivityNew implements View.OnClic
      */
     private void onSelWashType() {
         // Opening the picker is ignored when there are no wash options to offer.
-        if (recordBean.washconfig == null || recordBean.washconfig.size() == 0) return;
+        if (recordBean == null || recordBean.washconfig == null || recordBean.washconfig.size() == 0) return;
         String nowXiche = "";
         if (infoArray != null) {
             for (int i = 0; i < infoArray.size(); i++) {
