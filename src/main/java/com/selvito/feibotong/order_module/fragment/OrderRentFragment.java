@@ -196,6 +196,10 @@ public class OrderRentFragment extends Fragment implements View.OnClickListener,
       @Override
       public void onError(String error) {
         super.onError(error);
+        // A failed load-more steps back, so the next load-more asks for the same page again.
+        if (pageNo > 1) {
+          pageNo--;
+        }
         mAdapter.loadMoreComplete();
         rootView.setVisibility(View.VISIBLE);
       }
@@ -205,7 +209,7 @@ public class OrderRentFragment extends Fragment implements View.OnClickListener,
 
   @Override
   public void loadMore() {
-    // pageNo is not decremented on error, so a failed page is skipped on the next load-more.
+    // pageNo is stepped back in onError, so a failed page is requested again on the next load-more.
     pageNo++;
     loadData();
   }
