@@ -452,9 +452,9 @@ public class RentDispatchSuccViewMgr implements View.OnClickListener, GetRootVie
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // Ticks once a second for 1000000 ms, about 16.7 minutes. onFinish does nothing, so the
-        // text is only refreshed while ticks arrive or until setCountDown cancels the timer.
-        countDownTimer = new CountDownTimer(1000000, 1000) {
+        // Ticks once a second for the whole one-hour payment window; setCountDown cancels the
+        // timer once the deadline has passed.
+        countDownTimer = new CountDownTimer(3600 * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 setCountDown();

@@ -107,9 +107,9 @@ public class RentStatusViewMgr {
      * 车辆预订成功---倒计时器
      */
     private void setTimer() {
-        // The timer runs for 1,000,000 ms, about 16.7 minutes, ticking every second. setCountDown
+        // The timer runs for the whole one-hour payment window, ticking every second. setCountDown
         // cancels it when the payment window ends.
-        countDownTimer = new CountDownTimer(1000000, 1000) {
+        countDownTimer = new CountDownTimer(3600 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 setCountDown();
