@@ -176,6 +176,8 @@ public class HomeFragmentNew extends Fragment
      * stop the comment loop from rescheduling itself.
      */
     private static MyHandler mHandler;
+    /** Whether the banner has more than one page and so auto-scrolls while the home screen is shown. */
+    private boolean mBannerAutoPlay;
     Handler mRentHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -611,7 +613,8 @@ public class HomeFragmentNew extends Fragment
         mHomeBanner.setDelayedTime(2000);
         // The banner auto-scrolls every 2000 ms, and the indicator is set only when there is more
         // than one real page.
-        if (records.size() > 1) {
+        mBannerAutoPlay = records.size() > 1;
+        if (mBannerAutoPlay) {
             mHomeBanner.start();
             //设置指示器的图片
             mHomeBanner.setIndicatorRes(R.drawable.ic_point_gray, R.drawable.ic_point_yellow);
@@ -814,7 +817,10 @@ public class HomeFragmentNew extends Fragment
         LogUtils.e(TAG, "onResume。。。。");
         super.onResume();
         time(tv_time);
-        // Restarts the comment loop that onPause stopped, with a fresh delay.
+        // Restarts the banner and the comment loop that onPause stopped, the loop with a fresh delay.
+        if (mBannerAutoPlay) {
+            mHomeBanner.start();
+        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler.sendEmptyMessageDelayed(1, COMMENT_AUTO_PLAY_DELAY);
@@ -828,6 +834,7 @@ public class HomeFragmentNew extends Fragment
     @Override
     public void onPause() {
         super.onPause();
+        mHomeBanner.pause();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
