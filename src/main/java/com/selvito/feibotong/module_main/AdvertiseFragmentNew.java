@@ -41,10 +41,11 @@ public class AdvertiseFragmentNew extends Fragment implements View.OnClickListen
     public static AdvertiseFragmentNew newInstance(Context mcontext, Bundle bundle) {
         context = mcontext;
         // The bundle must carry a "currentAd" entry; initData and initEvent read its fields
-        // without a null check.
+        // without a null check. It is kept as the arguments, so a re-created fragment reads it too.
         advertise = (AdvertiseResp.RecordsEntity) bundle.getSerializable("currentAd");
-
-        return new AdvertiseFragmentNew();
+        AdvertiseFragmentNew fragment = new AdvertiseFragmentNew();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -58,6 +59,9 @@ public class AdvertiseFragmentNew extends Fragment implements View.OnClickListen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            advertise = (AdvertiseResp.RecordsEntity) getArguments().getSerializable("currentAd");
+        }
         initView();
         initData();
         initEvent();
