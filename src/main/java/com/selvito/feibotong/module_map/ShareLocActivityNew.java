@@ -257,7 +257,7 @@ public class ShareLocActivityNew extends BaseActivityNew {
     private void showUserMarker(LatLng latLng) {
         LogUtils.e("--------showUserMarker--------");
         // The marker is created only once; later fixes just move it. While the avatar is still
-        // loading the field stays null, so a second fix in that window can add a second marker.
+        // loading the field stays null; the callbacks check it again so only one marker is added.
         if (mUserMarker != null) {
             mUserMarker.setPosition(latLng);
             return;
@@ -274,6 +274,7 @@ public class ShareLocActivityNew extends BaseActivityNew {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                if (mUserMarker != null) { mUserMarker.setPosition(latLng); return; }
                 LogUtils.e("图片加载失败");
                 headIv.setImageResource(R.drawable.def_avatar);
                 MarkerOptions optionsMarker = new MarkerOptions()
@@ -286,6 +287,7 @@ public class ShareLocActivityNew extends BaseActivityNew {
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                if (mUserMarker != null) { mUserMarker.setPosition(latLng); return; }
                 LogUtils.e("图片加载成功");
                 headIv.setImageBitmap(bitmap);
                 MarkerOptions optionsMarker = new MarkerOptions()
@@ -322,6 +324,7 @@ public class ShareLocActivityNew extends BaseActivityNew {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                if (mDriverMarker != null) { mDriverMarker.setPosition(latLng); return; }
                 LogUtils.e("图片加载失败");
                 headIv.setImageResource(R.drawable.def_avatar);
                 MarkerOptions optionsMarker = new MarkerOptions()
@@ -334,6 +337,7 @@ public class ShareLocActivityNew extends BaseActivityNew {
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                if (mDriverMarker != null) { mDriverMarker.setPosition(latLng); return; }
                 LogUtils.e("图片加载成功");
                 headIv.setImageBitmap(bitmap);
                 MarkerOptions optionsMarker = new MarkerOptions()
