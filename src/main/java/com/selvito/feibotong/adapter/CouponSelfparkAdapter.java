@@ -114,10 +114,9 @@ public class CouponSelfparkAdapter extends BaseQuickAdapter<CouponResp.RecordsEn
             return false;
         }
 
-        // Returns null when the id is absent from the current data, and the field read below then
-        // throws.
+        // An id that is absent from the current data counts as not A_REBATE.
         CouponResp.RecordsEntity alreadySelected = getItemById(parkingCouponId);
-        return TextUtils.equals(A_REBATE, alreadySelected.deductionType);
+        return alreadySelected != null && TextUtils.equals(A_REBATE, alreadySelected.deductionType);
     }
     /**
      * 返回该优惠券当前不可选的原因，可选时返回空串
