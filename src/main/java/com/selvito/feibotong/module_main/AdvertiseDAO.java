@@ -148,16 +148,17 @@ public class AdvertiseDAO {
 
 
     /**
-     * Returns the unexpired ad of this type whose end time comes soonest, or null if none.
+     * Returns the started, unexpired ad of this type whose end time comes soonest, or null if none.
      * Example: at 1000 seconds, rows ending at 900, 1200 and 1500 leave 1200.
      */
     public AdvertiseResp.RecordsEntity getCurrentAd(int advertisementType) {
         //获取可以操作的数据库
         SQLiteDatabase db = helper.getReadableDatabase();
-        // endtime is compared with the current time in seconds, so a row whose end equals now is
-        // already excluded.
-        Cursor cursor = db.query("advertise", null, "endtime>? and advertisementtype=?",
-                new String[]{String.valueOf(System.currentTimeMillis() / 1000), String.valueOf(advertisementType)}, null, null, "endtime asc");
+        // starttime and endtime are compared with the current time in seconds, so a row that has
+        // not started, or whose end equals now, is excluded.
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        Cursor cursor = db.query("advertise", null, "starttime<=? and endtime>? and advertisementtype=?",
+                new String[]{now, now, String.valueOf(advertisementType)}, null, null, "endtime asc");
 
         AdvertiseResp.RecordsEntity advertise = null;
         // Only the first row of the ascending order is read; the rest are ignored.
@@ -180,7 +181,8 @@ public class AdvertiseDAO {
             advertise.linkurl = linkurl;
             advertise.name = name;
         }
-        // The cursor and database are left open on this path, unlike the other queries.
+        cursor.close();
+        db.close();
         return advertise;
     }
 
