@@ -502,7 +502,7 @@ public class ReturnFlightActivity4 extends BaseActivityNew {
         }
         // With no serial number the order is not yet placed, so the data only goes back by event.
         // With a serial number it is sent to the server. A typed flight number is first checked
-        // through a flight lookup in both cases.
+        // through a flight lookup in flight mode, in both cases.
         if (TextUtils.isEmpty(mReturnInfoEntity.serialnumber)) {
             if (mFlightRadio.isChecked() && !TextUtils.isEmpty(mFlightNumberEdit.getText().toString().trim())){
                 flight("1");
