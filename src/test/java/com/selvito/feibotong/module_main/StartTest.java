@@ -31,5 +31,11 @@ public class StartTest {
         next.pass(3000);
         assertTrue(next.top() instanceof MainActivityNew);
         assertEquals(SplashActivity.class, next.screens.get(0).getClass());
+
+        AppDriver leaving = new AppDriver(); // the user backs out of the splash: nothing opens after it
+        leaving.launch();
+        leaving.closeAll();
+        leaving.pass(3000);
+        assertEquals(null, leaving.screen(MainActivityNew.class));
     }
 }

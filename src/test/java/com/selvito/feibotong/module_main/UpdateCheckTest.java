@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 
 import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
@@ -80,6 +81,9 @@ public class UpdateCheckTest {
         assertTrue(forced.getDialog().findViewById(R.id.update_now_btn).isShown());
         assertTrue(AppDriver.texts(forced.getDialog().getWindow().getDecorView()).contains("退出"));
         assertFalse(forced.isCancelable());
+        forced.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        driver.settle();
+        assertTrue(forced.getDialog() != null && forced.getDialog().isShowing());
 
         AppDriver.control("appversion");
         driver.signIn("13800033101");

@@ -70,6 +70,8 @@ public class PushTest {
     public void aReceivedLevelUpShowsTheUpgradeDialogWhichOpensTheCentre() {
         AppDriver driver = new AppDriver();
         signedInHome(driver, "13800033402");
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{}"); // a custom message without msg_type is ignored
+        driver.pass(300);
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"msg_type\":68,\"data\":{\"level\":40,\"levelDesc\":\"黄金会员\"}}");
         driver.pass(800);
         Dialog up = ShadowDialog.getLatestDialog();

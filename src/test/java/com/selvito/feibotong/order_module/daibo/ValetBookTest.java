@@ -130,6 +130,31 @@ public class ValetBookTest {
     }
 
     @Test
+    public void aRailwayReturnIsTakenWhileAFlightNumberStaysTyped() {
+        AppDriver d = new AppDriver();
+        ParkingOrderActivity form = ValetSteps.openForm(d, "13800001005");
+        ValetSteps.pickTime(d, form, 1, 0);
+        form.findViewById(R.id.return_info_rl).performClick();
+        d.pass(1000);
+        Activity back = d.screen(ReturnFlightActivity4.class);
+        back.findViewById(R.id.flight_radio).performClick();
+        AppDriver.type(back, R.id.flight_number_edit, "CZ3002");
+        back.findViewById(R.id.railway_radio).performClick();
+        back.findViewById(R.id.railway_address_rl).performClick();
+        ValetSteps.popup().getContentView().findViewById(R.id.tv_ensure).performClick();
+        d.pass(200);
+        back.findViewById(R.id.railway_date_rl).performClick();
+        View picker = ValetSteps.popup().getContentView();
+        ((com.byl.datepicker.wheelview.WheelView) picker.findViewById(R.id.month_day)).setCurrentItem(2);
+        picker.findViewById(R.id.tv_save_date).performClick();
+        d.pass(200);
+        back.findViewById(R.id.submit_btn).performClick();
+        d.pass(1000);
+        assertTrue(back.isFinishing());
+        assertTrue(ValetSteps.text(form, R.id.return_tv).length() > 0);
+    }
+
+    @Test
     public void theReturnInfoOfAnOrderFromARailwayStationOpens() throws Exception {
         AppDriver d = new AppDriver();
         d.signIn("13800001004");

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
+import com.selvito.feibotong.module_base.utils.Hutil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +87,24 @@ public class SelfParkOrderTest {
         dialogWith(driver, R.id.dialog_submit_btn).findViewById(R.id.dialog_submit_btn).performClick();
         assertTrue(driver.until(() -> cancel.isFinishing() && detail.isFinishing(), 5000));
         assertEquals("已取消", SelfParkBookTest.title(open(driver, number)));
+
+        // an order that could not be loaded: 路线 does nothing
+        Activity unknown = driver.start(new Intent(RuntimeEnvironment.getApplication(), SelfParkDetailActivity.class)
+                .putExtra("serialnumber", "NO-SUCH"));
+        driver.pass(1000);
+        unknown.findViewById(R.id.tv_right_operation).performClick();
+        driver.pass(500);
+        assertEquals(null, driver.screen(SelfParkRoutePlanActivity.class));
+
+        // navigation hands the route to a map app that is installed
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        gaode.applicationInfo = new ApplicationInfo();
+        gaode.applicationInfo.packageName = gaode.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
+        Hutil.goGaodeNav(unknown, "T1航站楼", 22.6, 113.8, 0, 4);
+        Intent nav = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", nav == null ? null : nav.getPackage());
     }
 
     @Test

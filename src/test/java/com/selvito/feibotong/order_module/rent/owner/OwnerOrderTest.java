@@ -2,6 +2,7 @@ package com.selvito.feibotong.order_module.rent.owner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -157,6 +158,11 @@ public class OwnerOrderTest {
         d.signIn("13800002203");
         rentOrders(d, id).getChildAt(0).performClick();
         assertTrue(d.until(() -> d.screen(RentDetailWaitReturnActivity.class) != null, 5000));
+        d.settle();
+        // the rented car has no driver yet: the service line can still be called
+        d.screen(RentDetailWaitReturnActivity.class).findViewById(R.id.cancel_btn).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:400-000-0000", dial == null ? null : dial.getDataString());
     }
 
     @Test
