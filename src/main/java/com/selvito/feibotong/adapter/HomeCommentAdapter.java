@@ -35,10 +35,10 @@ public class HomeCommentAdapter extends RecyclerView.Adapter<HomeCommentAdapter.
     private LayoutInflater  mInflater;
     private List<HomeCommentResp.RecordsEntity> mDatas;
 
-    public HomeCommentAdapter(Context context, List<HomeCommentResp.RecordsEntity> datats)
+    public HomeCommentAdapter(Context context, List<HomeCommentResp.RecordsEntity> datas)
     {
         mInflater = LayoutInflater.from(context);
-        mDatas = datats;
+        mDatas = datas;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder{

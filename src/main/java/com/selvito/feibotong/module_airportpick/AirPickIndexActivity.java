@@ -183,11 +183,11 @@ public class AirPickIndexActivity extends BaseActivityNew implements OnGetGeoCod
             public void onPageSelected(int position) {
                 // The left arrow hides on the first page and the right arrow hides on the last.
                 // With a single page both arrows hide.
-                int bigin = 0;
+                int first = 0;
                 int count = mAirpickBanner.getViewPager().getAdapter().getCount();
                 mCarArrowLeftIv.setVisibility(View.VISIBLE);
                 mCarArrowRightIv.setVisibility(View.VISIBLE);
-                if (position == bigin) {
+                if (position == first) {
                     mCarArrowLeftIv.setVisibility(View.GONE);
                 }
                 if (position == count-1) {
@@ -253,11 +253,11 @@ public class AirPickIndexActivity extends BaseActivityNew implements OnGetGeoCod
             // The arrow visibility and the service reload are repeated here. onPageSelected may
             // not fire when the selected page is already current.
             mAirpickBanner.getViewPager().setCurrentItem(defaultPos);
-            int bigin = 0;
+            int first = 0;
             int count = mAirpickBanner.getViewPager().getAdapter().getCount();
             mCarArrowLeftIv.setVisibility(View.VISIBLE);
             mCarArrowRightIv.setVisibility(View.VISIBLE);
-            if (defaultPos == bigin) {
+            if (defaultPos == first) {
                 mCarArrowLeftIv.setVisibility(View.GONE);
             }
             if (defaultPos == count-1) {
@@ -622,10 +622,10 @@ public class AirPickIndexActivity extends BaseActivityNew implements OnGetGeoCod
      */
     private void onClickCarArrow(int type) {
         int defaultPos = mAirpickBanner.getViewPager().getCurrentItem();
-        int bigin = 0;
+        int first = 0;
         int count = mAirpickBanner.getViewPager().getAdapter().getCount();
         if (type == 1) {
-            if (defaultPos == bigin) {
+            if (defaultPos == first) {
                 return;
             }
             mAirpickBanner.getViewPager().setCurrentItem(defaultPos - 1);

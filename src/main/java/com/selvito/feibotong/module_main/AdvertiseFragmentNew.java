@@ -88,14 +88,13 @@ public class AdvertiseFragmentNew extends Fragment implements View.OnClickListen
 
     private void initEvent() {
         tvEnterMain.setOnClickListener(this);
-        AdvertiseFragmentNew afn = this;
         //倒计时结束后,若未点击则进入主页
         BusinessUtils.adCountdown(advertise.showtime * 1000, tvCountdown, () -> {
             // getActivity() is null once the fragment is detached, so the timer does nothing after
             // that.
-            if (!afn.clickFlag && afn.getActivity() != null) {
-                afn.startActivity(new Intent(afn.getActivity(), MainActivityNew.class));
-                afn.getActivity().finish();
+            if (!clickFlag && getActivity() != null) {
+                startActivity(new Intent(getActivity(), MainActivityNew.class));
+                getActivity().finish();
             }
         });
     }

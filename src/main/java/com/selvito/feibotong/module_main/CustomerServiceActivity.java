@@ -805,10 +805,10 @@ public class CustomerServiceActivity extends BaseActivityNew implements View.OnC
 
                             TextView tv_text = holder.getView(R.id.tv_text);
                             ImageView iv_image = holder.getView(R.id.iv_image);
-                            LinearLayout larl_click = holder.getView(R.id.ll_click);
+                            LinearLayout llClick = holder.getView(R.id.ll_click);
                             tv_text.setText(stringObjectHashMap.get("name").toString());
                             Glide.with(mContext).load(stringObjectHashMap.get("logo").toString()).into(iv_image);//圖片
-                            larl_click.setOnClickListener(new View.OnClickListener() {
+                            llClick.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Intent intent1 = new Intent(mContext, CustomerServiceConsultationActivity.class);
@@ -1028,31 +1028,31 @@ public class CustomerServiceActivity extends BaseActivityNew implements View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddCar(CheckHistroyEvevt evevt) {
+    public void onAddCar(CheckHistroyEvevt event) {
         // Picking the order shown at the top of the screen only scrolls up; firstSerialNumber is
         // "" until the first order load succeeds.
-        if (firstSerialNumber.equals(evevt.serialnumber)) {
+        if (firstSerialNumber.equals(event.serialnumber)) {
             scrollview.smoothScrollTo(0, 0);
         } else {
             if (arrayList != null && arrayList.size() > 0) {
                 for (int i = 0; i < arrayList.size(); i++) {
                     // Every row must hold a "serialNumber" value; search rows store "" so they
                     // never match a real serial number.
-                    if (evevt.serialnumber.equals(arrayList.get(i).get("serialNumber").toString())) {
+                    if (event.serialnumber.equals(arrayList.get(i).get("serialNumber").toString())) {
                         smoothMoveToPosition(scrollview, rv_customer_service, i);
                         return;
                     } else {
                         // Reached only after all rows failed to match, so a new order card for
                         // this serial is added at the end.
                         if (i == arrayList.size() - 1) {
-                            if (evevt.serialnumber.equals(arrayList.get(i).get("serialNumber").toString())) {
+                            if (event.serialnumber.equals(arrayList.get(i).get("serialNumber").toString())) {
                                 smoothMoveToPosition(scrollview, rv_customer_service, i);
                             } else {
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("name", "咨询其他订单");
                                 map.put("isOrder", "1");
-                                map.put("serialNumber", evevt.serialnumber);
-                                map.put("status", evevt.status);
+                                map.put("serialNumber", event.serialnumber);
+                                map.put("status", event.status);
 
                                 arrayList.add(map);
 
@@ -1083,8 +1083,8 @@ public class CustomerServiceActivity extends BaseActivityNew implements View.OnC
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("name", "咨询其他订单");
                 map.put("isOrder", "1");
-                map.put("serialNumber", evevt.serialnumber);
-                map.put("status", evevt.status);
+                map.put("serialNumber", event.serialnumber);
+                map.put("status", event.status);
 
                 arrayList.add(map);
 

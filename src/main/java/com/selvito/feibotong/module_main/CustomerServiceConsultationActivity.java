@@ -192,17 +192,17 @@ public class CustomerServiceConsultationActivity extends BaseActivityNew impleme
         rv_data_list.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                // postsionf is set only by a pull-to-refresh that prepended history. It holds the
+                // pendingScrollIndex is set only by a pull-to-refresh that prepended history. It holds the
                 // index of the last prepended row. After the next layout the outer scroll jumps to
                 // that row so the view keeps its place, then the value is reset. Index 0 doubles
                 // as "nothing pending", so a refresh that adds exactly one record sets 0 and
                 // causes no jump.
-                if (postsionf != 0) {
+                if (pendingScrollIndex != 0) {
                     // getChildAt takes an index among laid-out children. This works only because
                     // nested scrolling is off and every row is laid out.
-                    int measureScrollY = rv_data_list.getChildAt(postsionf).getTop();
+                    int measureScrollY = rv_data_list.getChildAt(pendingScrollIndex).getTop();
                     swipe_target.scrollTo(0, measureScrollY);
-                    postsionf = 0;
+                    pendingScrollIndex = 0;
                 }
             }
         });
@@ -697,8 +697,7 @@ public class CustomerServiceConsultationActivity extends BaseActivityNew impleme
                                     }
                                     // Remembers the last prepended index so initDate's layout
                                     // listener can scroll to where the earlier content now begins.
-                                    int jdgg = arrayListHostory.size() - 1;
-                                    postsionf = jdgg;
+                                    pendingScrollIndex = arrayListHostory.size() - 1;
                                     // Builds the new list as older records followed by the
                                     // existing rows, then swaps it in. That is why the adapter
                                     // must be rebuilt over the new reference.
@@ -1040,5 +1039,5 @@ public class CustomerServiceConsultationActivity extends BaseActivityNew impleme
     /**
      * Pending scroll-restore index. 0 means none; see the layout listener in initDate.
      */
-    int postsionf = 0;
+    int pendingScrollIndex = 0;
 }

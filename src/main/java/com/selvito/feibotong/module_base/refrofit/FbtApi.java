@@ -232,7 +232,7 @@ public interface FbtApi {
                                 @Query("type") String type);
 
     @GET("https://pick.parking-service.example/pick/v1/checkOrder")
-    Call<CheckOrderResp> chekckkOrder();
+    Call<CheckOrderResp> checkPickOrder();
 
     @POST("api3/order/tip")
     Call<TipFeeConfigResp> giveTip(@Body PayTipReq req);

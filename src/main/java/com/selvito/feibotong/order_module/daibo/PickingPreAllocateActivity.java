@@ -191,7 +191,7 @@ public class PickingPreAllocateActivity extends BaseOrderActivity implements Vie
     /**
      * 发射一个事件给订单页
      */
-    public void Tengo() {
+    public void postRefreshOrderEvent() {
         RefreshDaiboOrderEvent refreshMessageEvent = new RefreshDaiboOrderEvent("");
         EventBus.getDefault().post(refreshMessageEvent);
     }

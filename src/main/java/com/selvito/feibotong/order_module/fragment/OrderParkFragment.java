@@ -222,8 +222,8 @@ public class OrderParkFragment extends Fragment implements View.OnClickListener 
   private class OrderHistoryCallback extends MyHttpCallback<OrderItemParkResp> {
 
 
-    public OrderHistoryCallback(Context context, PullToRefreshView srmView, Dialog dialog) {
-      super(context, srmView, dialog);
+    public OrderHistoryCallback(Context context, PullToRefreshView pullToRefreshView, Dialog dialog) {
+      super(context, pullToRefreshView, dialog);
     }
 
     /**
@@ -295,8 +295,8 @@ public class OrderParkFragment extends Fragment implements View.OnClickListener 
   private class OrderHistoryAddMoreCallback extends MyHttpCallback<OrderItemParkResp> {
 
 
-    public OrderHistoryAddMoreCallback(Context context, PullToRefreshView srmView, Dialog dialog) {
-      super(context, srmView, dialog);
+    public OrderHistoryAddMoreCallback(Context context, PullToRefreshView pullToRefreshView, Dialog dialog) {
+      super(context, pullToRefreshView, dialog);
     }
 
     @Override

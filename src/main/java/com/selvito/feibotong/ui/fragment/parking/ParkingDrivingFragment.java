@@ -105,21 +105,21 @@ public class ParkingDrivingFragment extends BaseFragment2 implements View.OnClic
         // 5 and 4.0 stays 4.
         pbParkDriverScore.setRating((int) Math.ceil(record.parkingdrivergrade));
 
-        String nPhpattern = UIUtils.getString(R.string.name_phone_pattern);
+        String namePhonePattern = UIUtils.getString(R.string.name_phone_pattern);
         String name = BusinessUtils.getUserCallName(record.usergender,record.username);
-        String nph = name + "(" + record.userphonenumber + ")";
+        String nameAndPhone = name + "(" + record.userphonenumber + ")";
         // The resource pattern must hold one string placeholder; the argument looks like
         // "name(phone)".
-        String nphr = String.format(nPhpattern, nph);
-        tvNamePhonePattern.setText(nphr);
+        String namePhoneText = String.format(namePhonePattern, nameAndPhone);
+        tvNamePhonePattern.setText(namePhoneText);
         // Colour and brand are joined with no space, and the whole text is wrapped in literal
         // double quotes.
         tvCarinfo.setText("\""+record.carNumber+" "+record.color+record.brand+"\"");
 
         String namepattern = UIUtils.getString(R.string.name_pattern2);
         // Reuses the call name built above so both lines address the user the same way.
-        String namer = String.format(namepattern, name);
-        tvNamePattern.setText(namer);
+        String nameText = String.format(namepattern, name);
+        tvNamePattern.setText(nameText);
         tvAirportname.setText(record.terminalname);
 
         tvParkStartTime.setText(StringUtils.dateToStrWithYear(record.parkingstartedtime));
