@@ -22,7 +22,7 @@ import com.selvito.feibotong.module_base.utils.UIUtils;
  */
 public class SexPopup extends PopupWindow implements View.OnClickListener {
 
-    private static final int WASH_TYPE_UNSELECTED = -1;
+    private static final int SEX_UNSELECTED = -1;
     private static final int SEX_FEMALE = 0;
     private static final int SEX_MALE = 1;
     @Bind(R.id.rl_sex_male)
@@ -74,13 +74,13 @@ public class SexPopup extends PopupWindow implements View.OnClickListener {
 
     private void initData() {
 
-        updateWashType(sex);
+        updateSexSelection(sex);
     }
 
     /**
-     * Any value other than 0 or 1, such as WASH_TYPE_UNSELECTED, leaves both options unmarked.
+     * Any value other than 0 or 1, such as SEX_UNSELECTED, leaves both options unmarked.
      */
-    private void updateWashType(int sex) {
+    private void updateSexSelection(int sex) {
         if (sex == SEX_MALE) {
             ivSexMale.setVisibility(View.VISIBLE);
             tvSexMale.setTextColor(UIUtils.getColor(R.color.home_orange));
@@ -133,7 +133,7 @@ public class SexPopup extends PopupWindow implements View.OnClickListener {
                 sex = SEX_FEMALE;
                 break;
         }
-        updateWashType(sex);
+        updateSexSelection(sex);
         // The listener is called right away, about 200 ms before the popup actually closes.
         delayDissmiss();
         if (onSelectSexListener != null)

@@ -24,7 +24,7 @@ public class GetCarNowPopup extends PopupWindow implements View.OnClickListener 
 
     private Activity context;
     private View rootView;
-    private OnSelectReasonListener onSelectSexListener;
+    private OnSelectReasonListener onSelectReasonListener;
 
     @Bind(R.id.cancel_btn) TextView mCancelBtn;
     @Bind(R.id.sure_btn) TextView mSureBtn;
@@ -64,13 +64,13 @@ public class GetCarNowPopup extends PopupWindow implements View.OnClickListener 
     }
 
     private void initData() {
-        updateWashType();
+        highlightSelectedReason();
     }
 
     /**
      * Highlights the selected option in black and greys out the other one.
      */
-    private void updateWashType() {
+    private void highlightSelectedReason() {
         if (selected == 1) {
             mReasonCanceledTv.setTextColor(UIUtils.getColor(R.color.new_text_black));
             mReasonOtherTv.setTextColor(UIUtils.getColor(R.color.new_com_tip));
@@ -111,19 +111,19 @@ public class GetCarNowPopup extends PopupWindow implements View.OnClickListener 
             case R.id.reason_canceled_rl:
             case R.id.reason_canceled_tv:
                 selected = 1;
-                updateWashType();
+                highlightSelectedReason();
                 break;
 
             case R.id.reason_other_rl:
             case R.id.reason_other_tv:
                 selected = 2;
-                updateWashType();
+                highlightSelectedReason();
                 break;
 
             case R.id.sure_btn:
                 // With no listener set, confirm does nothing and the popup stays open.
-                if (onSelectSexListener != null) {
-                    onSelectSexListener.onSelectedReason(selected);
+                if (onSelectReasonListener != null) {
+                    onSelectReasonListener.onSelectedReason(selected);
                     dismiss();
                 }
                 break;
@@ -131,7 +131,7 @@ public class GetCarNowPopup extends PopupWindow implements View.OnClickListener 
 
     }
 
-    public void setOnSelectSexListener(OnSelectReasonListener onSelectSexListener) {
-        this.onSelectSexListener = onSelectSexListener;
+    public void setOnSelectReasonListener(OnSelectReasonListener onSelectReasonListener) {
+        this.onSelectReasonListener = onSelectReasonListener;
     }
 }

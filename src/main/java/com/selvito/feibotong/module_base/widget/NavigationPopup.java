@@ -76,14 +76,14 @@ public class NavigationPopup extends PopupWindow implements View.OnClickListener
     }
 
     private void initData() {
-        updateWashType();
+        highlightSelectedNavApp();
     }
 
     /**
      * Highlights the selected option and greys the other; any value other than 1 or 2 leaves the
      * colours unchanged.
      */
-    private void updateWashType() {
+    private void highlightSelectedNavApp() {
         if (selected == 1) {
             mNaviBaiduTv.setTextColor(UIUtils.getColor(R.color.new_text_black));
             mNaviGaodeTv.setTextColor(UIUtils.getColor(R.color.new_com_tip));
@@ -138,11 +138,11 @@ public class NavigationPopup extends PopupWindow implements View.OnClickListener
                 break;
             case R.id.navi_baidu_tv:
                 selected = 1;
-                updateWashType();
+                highlightSelectedNavApp();
                 break;
             case R.id.navi_gaode_tv:
                 selected = 2;
-                updateWashType();
+                highlightSelectedNavApp();
                 break;
         }
     }

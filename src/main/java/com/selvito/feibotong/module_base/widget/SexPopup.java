@@ -29,7 +29,7 @@ public class SexPopup extends PopupWindow implements View.OnClickListener {
      */
     private static final int SEX_MALE = 1;
     private static final int SEX_FEMALE = 0;
-    private static final int WASH_TYPE_UNSELECTED = -1;
+    private static final int SEX_UNSELECTED = -1;
     private Activity context;
     private int sex;
     private View rootView;
@@ -67,7 +67,7 @@ public class SexPopup extends PopupWindow implements View.OnClickListener {
     }
 
     private void initData() {
-        updateWashType(sex);
+        updateSexSelection(sex);
     }
 
 
@@ -75,7 +75,7 @@ public class SexPopup extends PopupWindow implements View.OnClickListener {
      * Exactly one row gets the check mark and orange text, or neither does for a value other than
      * 0 or 1.
      */
-    private void updateWashType(int sex) {
+    private void updateSexSelection(int sex) {
         if (sex == SEX_MALE) {
             ivSexMale.setVisibility(View.VISIBLE);
             tvSexMale.setTextColor(UIUtils.getColor(R.color.home_orange));
@@ -126,7 +126,7 @@ public class SexPopup extends PopupWindow implements View.OnClickListener {
                 break;
         }
         // Clicks come only from the two rows, so sex is always 0 or 1 at this point.
-        updateWashType(sex);
+        updateSexSelection(sex);
         // Dismissal is queued first but runs 200 ms later, so the listener is called while the
         // popup is still showing with the new mark.
         delayDissmiss();

@@ -207,7 +207,7 @@ public class OrderSelfParkFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClickGetCar(String serialnumber) {
         GetCarNowPopup widget = new GetCarNowPopup(activity,1);
-        widget.setOnSelectSexListener(i ->{
+        widget.setOnSelectReasonListener(i ->{
 
             // The popup reports 2 for the "other reason" choice; any other value sends the
             // flight-cancelled reason.
