@@ -87,7 +87,7 @@ public class CommentAdapter extends MyBaseAdapter {
         holder.tvCity.setText(model.city);
         // commenttime is in seconds; 1000L widens to long before multiplying, so 1500000000 gives
         // 1500000000000 ms without int overflow.
-        holder.tvCommenttime.setText(HTimeUtil.dateToStr_YearMonthDayHM(model.commenttime * 1000L));
+        holder.tvCommenttime.setText(HTimeUtil.dateToStr_MonthDayWeekHM(model.commenttime * 1000L));
         //评星
         holder.rbServicescore.setRating(model.servicescore);
         //回复内容（可为空）
@@ -96,7 +96,7 @@ public class CommentAdapter extends MyBaseAdapter {
             // Sixteen leading spaces indent the reply text, likely to leave room for a label drawn
             // at the start of the reply block.
             holder.tvResponsecontent.setText(StringUtils.getSpace(16) + model.responsecontent);
-            holder.tvResponsetime.setText(HTimeUtil.dateToStr_YearMonthDayHM(model.responsetime * 1000L));
+            holder.tvResponsetime.setText(HTimeUtil.dateToStr_MonthDayWeekHM(model.responsetime * 1000L));
         } else {
             // Hidden with GONE rather than INVISIBLE so rows without a reply take no space for it.
             holder.llResponse.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public class CommentAdapterNew extends MyBaseAdapter {
         holder.tvCity.setText(model.city);
         // commenttime is in seconds; multiplying by 1000L in long arithmetic gives milliseconds,
         // e.g. 1500000000 becomes 1500000000000.
-        holder.tvCommenttime.setText(HTimeUtil.dateToStr_YearMonthDayHM(model.commenttime * 1000L));
+        holder.tvCommenttime.setText(HTimeUtil.dateToStr_MonthDayWeekHM(model.commenttime * 1000L));
         //评星
         holder.rbServicescore.setRating(model.servicescore);
         //回复内容（可为空）
@@ -94,7 +94,7 @@ public class CommentAdapterNew extends MyBaseAdapter {
             holder.llResponse.setVisibility(View.VISIBLE);
             // Sixteen spaces are prepended to the reply text to indent it inside the reply block.
             holder.tvResponsecontent.setText(StringUtils.getSpace(16) + model.responsecontent);
-            holder.tvResponsetime.setText(HTimeUtil.dateToStr_YearMonthDayHM(model.responsetime * 1000L));
+            holder.tvResponsetime.setText(HTimeUtil.dateToStr_MonthDayWeekHM(model.responsetime * 1000L));
         } else {
             // GONE removes the reply block from layout so rows without a reply stay compact.
             holder.llResponse.setVisibility(View.GONE);

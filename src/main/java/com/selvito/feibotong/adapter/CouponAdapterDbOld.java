@@ -62,7 +62,7 @@ public class CouponAdapterDbOld extends MyBaseAdapter<CouponResp.RecordsEntity> 
         // An end-date line is always added. endtime is multiplied by 1000, so it is read as
         // seconds. For example 1,000,000 becomes 1,000,000,000 ms.
         View ruleView = View.inflate(context, R.layout.item_coupon_rule, null);
-        ((TextView) ruleView.findViewById(R.id.rule_item)).setText("截至" + HTimeUtil.dateToStr_YearMonthDay(couponItem.endtime * 1000));
+        ((TextView) ruleView.findViewById(R.id.rule_item)).setText("截至" + HTimeUtil.dateToStr_MonthDayWeek(couponItem.endtime * 1000));
         viewHolder.mRulesParent.addView(ruleView);
 
         // When there is no source text the container is hidden without being emptied. The next

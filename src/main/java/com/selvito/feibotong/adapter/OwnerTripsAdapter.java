@@ -23,14 +23,14 @@ public class OwnerTripsAdapter extends BaseQuickAdapter<ObdTravalEntity, BaseVie
     protected void convert(BaseViewHolder helper, ObdTravalEntity item) {
         // startTime goes to the date formatter as is, while the hour-minute formatter below gets
         // startTime / 1000, so the two helpers expect different units.
-        String currentDate = HTimeUtil.dateToStr_YearMonthDay(item.startTime);
+        String currentDate = HTimeUtil.dateToStr_MonthDayWeek(item.startTime);
         String lastDate = null;
         // indexOf finds the first equal item; if an earlier item equals this one, the lookup
         // returns that earlier position.
         int position = getData().indexOf(item);
         if (position > 0) {
             ObdTravalEntity beforeItem = getItem(position - 1);
-            lastDate = HTimeUtil.dateToStr_YearMonthDay(beforeItem.startTime);
+            lastDate = HTimeUtil.dateToStr_MonthDayWeek(beforeItem.startTime);
         }
         // The first item has lastDate null, so its date header is always shown.
         if (currentDate.equals(lastDate)) {

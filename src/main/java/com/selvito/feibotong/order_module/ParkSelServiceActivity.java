@@ -144,7 +144,7 @@ public class ParkSelServiceActivity extends BaseActivityNew {
             tvTitle.setText(mParkingOrder.airportname + "代客泊车");
             // bookingtimeUnix is in seconds, so it is multiplied by 1000L to give milliseconds.
             // The long literal keeps the product from overflowing int.
-            time1Tv.setText(HTimeUtil.dateToStr_YearMonthDayHM(mParkingOrder.bookingtimeUnix * 1000L));
+            time1Tv.setText(HTimeUtil.dateToStr_MonthDayWeekHM(mParkingOrder.bookingtimeUnix * 1000L));
         }
         updateReturnInfo = (UpdateReturnInfoEntity4) getIntent().getSerializableExtra("returnInfo");
         startIsRailway = getIntent().getBooleanExtra("startIsRailway", false);

@@ -106,9 +106,9 @@ public class AirPickCreateReq {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             calendar.add(Calendar.MINUTE, increaseMin);
-            // This formats with dateToStr_YearMonthDayHM from epoch millis, unlike CarProductsReq
+            // This formats with dateToStr_MonthDayWeekHM from epoch millis, unlike CarProductsReq
             // and ServiceProductsReq, which use date2Server_YearMonthDayHM.
-            startTime = HTimeUtil.dateToStr_YearMonthDayHM(calendar.getTimeInMillis());
+            startTime = HTimeUtil.dateToStr_MonthDayWeekHM(calendar.getTimeInMillis());
         }
         return startTime;
     }

@@ -150,7 +150,7 @@ public class HTimeUtil {
     /**
      * 求两个时间之间相差的分钟数除以10（只算小时、分钟）
      */
-    public static int minsBetween(Date startDate, Date endDate){
+    public static int tenMinuteStepsBetween(Date startDate, Date endDate){
         int mins = 0;
         try {
             // A start after the end yields 0. On different days, only the end's minutes since
@@ -199,22 +199,21 @@ public class HTimeUtil {
 
 
     /**
-     * Despite the name, the output holds month, day and a weekday or today/tomorrow label, not the
-     * year.
+     * The output holds month, day and a weekday or today/tomorrow label, not the year.
      */
-    public static String dateToStr_YearMonthDay(Date date) {
+    public static String dateToStr_MonthDayWeek(Date date) {
         return getTimeWithWeek(date, false);
     }
 
-    public static String dateToStr_YearMonthDayHM(Date date) {
+    public static String dateToStr_MonthDayWeekHM(Date date) {
         return getTimeWithWeek(date, true);
     }
 
-    public static String dateToStr_YearMonthDay(long date) {
+    public static String dateToStr_MonthDayWeek(long date) {
         return getTimeWithWeek(new Date(date), false);
     }
 
-    public static String dateToStr_YearMonthDayHM(long date) {
+    public static String dateToStr_MonthDayWeekHM(long date) {
         return getTimeWithWeek(new Date(date), true);
     }
 

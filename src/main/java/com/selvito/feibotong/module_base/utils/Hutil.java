@@ -522,11 +522,8 @@ public class Hutil {
     }
 
 
-    /**
-     * Despite its name, this parameter is the text being tested, not the pattern.
-     */
-    public static boolean isEmail(String regex){
-        return isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", regex);
+    public static boolean isEmail(String email){
+        return isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", email);
     }
 
     public static Date stringToDate(String dateStr,String formatStr)   {

@@ -27,7 +27,7 @@ public class FlyBeanAdapter extends BaseQuickAdapter<FlyBeanResp.RecordsEntity,B
         //绑定数据
         helper.setText(R.id.tv_fly_bean_desc,item.description);
         // createtime is already in epoch milliseconds.
-        helper.setText(R.id.tv_fly_bean_createtime, HTimeUtil.dateToStr_YearMonthDayHM(item.createtime));
+        helper.setText(R.id.tv_fly_bean_createtime, HTimeUtil.dateToStr_MonthDayWeekHM(item.createtime));
         // Recycled rows need the divider reset explicitly; only the final row hides it.
         if (helper.getAdapterPosition() == getData().size() - 1) {
             //最后一个item的分割线隐藏

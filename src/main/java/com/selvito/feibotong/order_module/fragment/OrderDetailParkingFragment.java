@@ -142,12 +142,12 @@ public class OrderDetailParkingFragment extends BaseTabFragment {
         // The times arrive in seconds and are scaled to milliseconds, e.g. 1500000000 becomes
         // 1500000000000; the long literal makes the product a long so large values do not overflow
         // int.
-        tvCreatetime.setText(HTimeUtil.dateToStr_YearMonthDayHM(orderdetail.createtime * 1000L));
+        tvCreatetime.setText(HTimeUtil.dateToStr_MonthDayWeekHM(orderdetail.createtime * 1000L));
         tvAirportname.setText(orderdetail.terminalname);
         mDetailCarNumberTv.setText(orderdetail.carnumber);
         mDetailBrandTv.setText(orderdetail.carcolor +" "+orderdetail.carbrand);
-        tvAppointTime.setText(HTimeUtil.dateToStr_YearMonthDayHM(orderdetail.bookingtime * 1000L));
-        tvParkStartTime.setText(HTimeUtil.dateToStr_YearMonthDayHM(orderdetail.parkingstartedtime * 1000L));
+        tvAppointTime.setText(HTimeUtil.dateToStr_MonthDayWeekHM(orderdetail.bookingtime * 1000L));
+        tvParkStartTime.setText(HTimeUtil.dateToStr_MonthDayWeekHM(orderdetail.parkingstartedtime * 1000L));
 
         imageLoader.displayImage(orderdetail.parkingdriveravatar, civParkdriverAvatar);
         tvParkdriverName.setText(orderdetail.parkingdrivername);

@@ -133,7 +133,7 @@ public class OrderDetailReturningFragment extends BaseTabFragment implements Vie
         // Rounds up, so a grade of 4.2 shows five stars.
         rbReturningDriverScore.setRating((int) Math.ceil(orderdetail.returningdrivergrade));
         // The server time is in seconds and is scaled to milliseconds here.
-        mPicktimeTv.setText(HTimeUtil.dateToStr_YearMonthDayHM(orderdetail.returningfinishedtime * 1000L));
+        mPicktimeTv.setText(HTimeUtil.dateToStr_MonthDayWeekHM(orderdetail.returningfinishedtime * 1000L));
         StringBuilder sb = new StringBuilder();
 
         if (orderdetail.temporaryTipServices != null && orderdetail.temporaryTipServices.size() > 0) {
@@ -165,8 +165,8 @@ public class OrderDetailReturningFragment extends BaseTabFragment implements Vie
         parkingFeeTv.setText(StringUtils.getChineseMoney(orderdetail.parkingFee));
         // The 1000L keeps the multiply in long arithmetic, so a seconds value near the int limit
         // does not wrap.
-        String start_time = HTimeUtil.dateToStr_YearMonthDayHM(orderdetail.parkingstartedtime * 1000L);
-        String end_time = HTimeUtil.dateToStr_YearMonthDayHM(orderdetail.returningfinishedtime * 1000L);
+        String start_time = HTimeUtil.dateToStr_MonthDayWeekHM(orderdetail.parkingstartedtime * 1000L);
+        String end_time = HTimeUtil.dateToStr_MonthDayWeekHM(orderdetail.returningfinishedtime * 1000L);
         parkTimeRangeTv.setText(start_time + " 至 " + end_time);
 
         if (Hutil.formatDouble(2, orderdetail.highwayfee) > 0.001f) {

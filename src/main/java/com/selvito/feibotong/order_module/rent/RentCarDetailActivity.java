@@ -51,7 +51,7 @@ public class RentCarDetailActivity extends BaseActivityNew {
     private View rootView;
     private RentRentingCarDetailResp.RentingCarEntity mCarDetail;
     private String mRentOrderId;
-    private String mUserHeadIv;
+    private String mUserHeadUrl;
     private RentingCarCommentAdapter mAdapter;
 
     @Override
@@ -84,7 +84,7 @@ public class RentCarDetailActivity extends BaseActivityNew {
         tvTitle.setText("车辆详情");
         // Both extras are read before getdata so the request and setData can use them.
         mRentOrderId = getIntent().getStringExtra("rentOrderId");
-        mUserHeadIv = getIntent().getStringExtra("userHead");
+        mUserHeadUrl = getIntent().getStringExtra("userHead");
         mTip5Tv.setText(Html.fromHtml(getResources().getString(R.string.renting_cardetail_5)));
         getdata();
     }
@@ -108,7 +108,7 @@ public class RentCarDetailActivity extends BaseActivityNew {
             mCarGeartypeTv.setText(RentHelper.getGearTypeStr(mCarDetail.gearbox));
         }
         // The owner avatar comes from the intent extra "userHead", not from the detail response.
-        imageloader.displayImage(mUserHeadIv, mOwnerHeadIv, PictureOption.getSimpleOptions());
+        imageloader.displayImage(mUserHeadUrl, mOwnerHeadIv, PictureOption.getSimpleOptions());
         // The owner name is placed into a resource template and rendered as HTML, so markup in the
         // name is interpreted.
         String s = String.format(mContext.getResources().getString(R.string.rent_owner_name), mCarDetail.ownerName);

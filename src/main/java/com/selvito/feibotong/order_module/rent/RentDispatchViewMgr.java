@@ -166,7 +166,7 @@ public class RentDispatchViewMgr implements View.OnClickListener, GetRootViewCal
         if (calendar.getTime().getTime() < System.currentTimeMillis()){
             desc_tv.setText("Oops，未能得到车主的确认，我们会继续努力为您联系。");
         }else {
-            String timeRangeStr = HTimeUtil.dateToStr_YearMonthDayHM(calendar.getTime());
+            String timeRangeStr = HTimeUtil.dateToStr_MonthDayWeekHM(calendar.getTime());
             desc_tv.setText((timeRangeStr + " 前发送短信反馈您结果"));
         }
 

@@ -169,7 +169,7 @@ public class RentHomeCardViewMgr {
                 if (calendar.getTime().getTime() < System.currentTimeMillis()) {
                     mStatusDescTv.setText("Oops，未能得到车主的确认，我们会继续努力为您联系。");
                 } else {
-                    String time = HTimeUtil.dateToStr_YearMonthDayHM(calendar.getTime());
+                    String time = HTimeUtil.dateToStr_MonthDayWeekHM(calendar.getTime());
                     mStatusDescTv.setText(time + " 前发送短信反馈您结果");
                 }
 

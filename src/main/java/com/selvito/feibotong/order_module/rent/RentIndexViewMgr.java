@@ -393,7 +393,7 @@ public class RentIndexViewMgr implements View.OnClickListener {
             @Override
             public void onSelectDate(Date selectDate) {
                 mSelStartTime = selectDate;
-                start_time_tv.setText(HTimeUtil.dateToStr_YearMonthDayHM(mSelStartTime));
+                start_time_tv.setText(HTimeUtil.dateToStr_MonthDayWeekHM(mSelStartTime));
                 getCarsData();
             }
         });
@@ -411,7 +411,7 @@ public class RentIndexViewMgr implements View.OnClickListener {
             @Override
             public void onSelectDate(Date selectDate) {
                 mSelEndTime = selectDate;
-                end_time_tv.setText(HTimeUtil.dateToStr_YearMonthDayHM(mSelEndTime));
+                end_time_tv.setText(HTimeUtil.dateToStr_MonthDayWeekHM(mSelEndTime));
                 getCarsData();
             }
         });
@@ -452,8 +452,8 @@ public class RentIndexViewMgr implements View.OnClickListener {
                 return;
             }
             List<String> content = new ArrayList<>();
-            String spTime = HTimeUtil.dateToStr_YearMonthDayHM(mSelStartTime);
-            String epTime = HTimeUtil.dateToStr_YearMonthDayHM(mSelEndTime);
+            String spTime = HTimeUtil.dateToStr_MonthDayWeekHM(mSelStartTime);
+            String epTime = HTimeUtil.dateToStr_MonthDayWeekHM(mSelEndTime);
             content.add(spTime);
             content.add(epTime);
             content.add(mSelTerminal.terminalName);

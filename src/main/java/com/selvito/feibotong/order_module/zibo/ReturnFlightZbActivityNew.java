@@ -286,7 +286,7 @@ public class ReturnFlightZbActivityNew extends BaseActivityNew implements View.O
     private void fillDate(Date date){
         // A null date leaves the label's layout text in place.
         if(date == null) return;
-        tvReturnFlightDate.setText(HTimeUtil.dateToStr_YearMonthDay(date));
+        tvReturnFlightDate.setText(HTimeUtil.dateToStr_MonthDayWeek(date));
     }
 
 

@@ -272,7 +272,7 @@ public class SelParkingActivity4 extends BaseActivityNew {
             // bookingtimeUnix is in seconds, so it is multiplied by 1000L for milliseconds. For
             // example, 1500000000 becomes 1500000000000L. The long literal keeps the multiply from
             // overflowing int.
-            mTime1Tv.setText(HTimeUtil.dateToStr_YearMonthDayHM(
+            mTime1Tv.setText(HTimeUtil.dateToStr_MonthDayWeekHM(
                     parkingOrderZibo.bookingtimeUnix * 1000L));
         }
         updateReturnInfo = (UpdateReturnInfoEntity4) getIntent().getSerializableExtra("returnInfo");

@@ -177,7 +177,7 @@ public class DatePickerPopup extends PopupWindow {
                 // Both indexes come from the gap between the earliest bookable date and the
                 // previous appointment; the same minute index is applied to both hour wheels.
                 monthDayIndex = HTimeUtil.daysBetween(currentDate, preAppointTime);
-                hourMinIndex = HTimeUtil.minsBetween(currentDate, preAppointTime);
+                hourMinIndex = HTimeUtil.tenMinuteStepsBetween(currentDate, preAppointTime);
                 monthDayView.setCurrentItem(monthDayIndex);
                 hourMinViewNotToday.setCurrentItem(hourMinIndex);
                 hourMinViewToday.setCurrentItem(hourMinIndex);

@@ -219,7 +219,7 @@ public class OBDTripHistoryActivity extends BaseMapViewActivity implements OnGet
             addressTv.setText(address);
             speedTv.setText("异常状态： "+mCurSelEventEntity.alarmDesc);
             // gpsTimestamp is a string of seconds and is multiplied by 1000 before formatting.
-            timeTv.setText("发生时间： "+ HTimeUtil.dateToStr_YearMonthDayHM(Long.parseLong(mCurSelEventEntity.gpsTimestamp) * 1000));
+            timeTv.setText("发生时间： "+ HTimeUtil.dateToStr_MonthDayWeekHM(Long.parseLong(mCurSelEventEntity.gpsTimestamp) * 1000));
 
             LatLng location = RentHelper.convert2BdLoc(mCurSelEventEntity.latitude, mCurSelEventEntity.longitude);
             InfoWindow textWindow = new InfoWindow(infoV, location, -100);
