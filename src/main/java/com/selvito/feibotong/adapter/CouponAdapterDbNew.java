@@ -114,7 +114,7 @@ public class CouponAdapterDbNew extends MyBaseAdapter<CouponResp.RecordsEntity> 
         }
 
         long time1 = System.currentTimeMillis();
-        final CouponResp.RecordsEntity couponItem = (CouponResp.RecordsEntity) list.get(position);
+        final CouponResp.RecordsEntity couponItem = list.get(position);
 
         // The checkmark and the grey state below both depend on the three selected ids. The
         // selection has to be current before rendering.
@@ -259,7 +259,7 @@ public class CouponAdapterDbNew extends MyBaseAdapter<CouponResp.RecordsEntity> 
     public void onClickItem(int position) {
         try {
             long time1 = System.currentTimeMillis();
-            CouponResp.RecordsEntity entity = (CouponResp.RecordsEntity) getItem(position);
+            CouponResp.RecordsEntity entity = getItem(position);
             boolean needNotify = false;
             if (parkingCouponId == entity.couponid) {
                 needNotify = true;

@@ -41,7 +41,7 @@ public class CouponAdapterDbOld extends MyBaseAdapter<CouponResp.RecordsEntity> 
             viewHolder = (CouponViewHolder) convertView.getTag();
         }
 
-        final CouponResp.RecordsEntity couponItem = (CouponResp.RecordsEntity) list.get(position);
+        final CouponResp.RecordsEntity couponItem = list.get(position);
 
         if (couponItem.couponid == selectedCouponId) {
             viewHolder.mSelectedIv.setVisibility(View.VISIBLE);

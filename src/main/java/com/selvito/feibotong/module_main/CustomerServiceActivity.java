@@ -937,7 +937,7 @@ public class CustomerServiceActivity extends BaseActivityNew implements View.OnC
             homeEntranceLayout.setLayoutParams(entranceLlParam);
             entranceViewPager.setLayoutParams(entrancevpgParam);
         }
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         List<View> categoryViews = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             RecyclerView categoryRecycleView = (RecyclerView) inflater.inflate(R.layout.problem_recyclerview, entranceViewPager, false);
@@ -991,7 +991,7 @@ public class CustomerServiceActivity extends BaseActivityNew implements View.OnC
             homeEntranceLayout_items.setLayoutParams(entranceLlParam);
             entranceViewPager_items.setLayoutParams(entrancevpgParam);
         }
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         List<View> categoryViews = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             RecyclerView categoryRecycleView = (RecyclerView) inflater.inflate(R.layout.problem_recyclerview, entranceViewPager_items, false);

@@ -196,7 +196,7 @@ public class BalanceActivity extends BaseActivityNew {
                 if (null != response && null != response.body()) {
                     try {
                         if (response.body() != null) {
-                            JSONObject json = (JSONObject) response.body();
+                            JSONObject json = response.body();
                             // errorCode is read from the body, so an HTTP success can still carry
                             // a failure; then the server message is shown.
                             if (json.getIntValue("errorCode") == 200) {

@@ -202,9 +202,9 @@ public class BalanceChargeActivity extends BaseActivityNew implements View.OnCli
                         toChargeResult(true, null);
                         finish();
                     } else if ("6001".equals(payResult.get("resultStatus"))) {
-                        toChargeResult(false, (String) payResult.get("memo"));
+                        toChargeResult(false, payResult.get("memo"));
                     } else {
-                        toChargeResult(false, (String) payResult.get("memo"));
+                        toChargeResult(false, payResult.get("memo"));
                     }
                     break;
             }

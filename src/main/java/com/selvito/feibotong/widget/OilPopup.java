@@ -83,7 +83,7 @@ public class OilPopup extends PopupWindow {
 
     private void initView() {
 
-        rootView = (View) LayoutInflater.from(context).inflate(
+        rootView = LayoutInflater.from(context).inflate(
                 R.layout.oil_popup, null);
         ButterKnife.bind(this, rootView);
 

@@ -51,7 +51,7 @@ public class SexPopup extends PopupWindow implements View.OnClickListener {
 
     private void initView() {
 
-        rootView = (View) LayoutInflater.from(context).inflate(
+        rootView = LayoutInflater.from(context).inflate(
                 R.layout.sex_popup, null);
         ButterKnife.bind(this, rootView);
 

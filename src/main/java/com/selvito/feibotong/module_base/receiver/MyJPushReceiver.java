@@ -165,8 +165,8 @@ public class MyJPushReceiver extends BroadcastReceiver {
 						// The order lookup needs a live BaseActivityNew with an API client.
 						// Without one, the app is started from SplashActivity, and the
 						// notification's serial number is not passed along.
-						if (BaseActivityNew.getCurrentActivity() != null && ((BaseActivityNew) BaseActivityNew.getCurrentActivity()).fbtApi != null) {
-							BaseActivityNew baseAct = (BaseActivityNew) BaseActivityNew.getCurrentActivity();
+						if (BaseActivityNew.getCurrentActivity() != null && BaseActivityNew.getCurrentActivity().fbtApi != null) {
+							BaseActivityNew baseAct = BaseActivityNew.getCurrentActivity();
 							baseAct.fbtApi.getRunningOrder(serialNumber).enqueue(new MyHttpCallback<OrderDetailResp4>(baseAct, null, null) {
 								@Override
 								public void onSuccess(Response<OrderDetailResp4> response) {
@@ -428,7 +428,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
 	 */
 	private static void goAllCouponAct(Context context) {
 		try {
-			if (BaseActivityNew.getCurrentActivity() != null && ((BaseActivityNew) BaseActivityNew.getCurrentActivity()).fbtApi != null) {
+			if (BaseActivityNew.getCurrentActivity() != null && BaseActivityNew.getCurrentActivity().fbtApi != null) {
 				Intent intent = new Intent(context, AllCouponActivityNew.class);
 				// The coupon screen is started from the live activity, so no task flags are needed
 				// there.
@@ -450,8 +450,8 @@ public class MyJPushReceiver extends BroadcastReceiver {
 	 */
 	private static void goTrip(Context context, String serialNumber, boolean ifJump) {
 		try {
-			if (BaseActivityNew.getCurrentActivity() != null && ((BaseActivityNew) BaseActivityNew.getCurrentActivity()).fbtApi != null) {
-				final BaseActivityNew baseAct = (BaseActivityNew) BaseActivityNew.getCurrentActivity();
+			if (BaseActivityNew.getCurrentActivity() != null && BaseActivityNew.getCurrentActivity().fbtApi != null) {
+				final BaseActivityNew baseAct = BaseActivityNew.getCurrentActivity();
 				baseAct.fbtApi.getRunningOrder(serialNumber).enqueue(new MyHttpCallback<OrderDetailResp4>(baseAct, null, null) {
 					@Override
 					public void onSuccess(Response<OrderDetailResp4> response) {
@@ -479,8 +479,8 @@ public class MyJPushReceiver extends BroadcastReceiver {
 	 */
 	private static void openShareLoc(Context context, String serialNumber) {
 		try {
-			if (BaseActivityNew.getCurrentActivity() != null && ((BaseActivityNew) BaseActivityNew.getCurrentActivity()).fbtApi != null) {
-				final BaseActivityNew baseAct = (BaseActivityNew) BaseActivityNew.getCurrentActivity();
+			if (BaseActivityNew.getCurrentActivity() != null && BaseActivityNew.getCurrentActivity().fbtApi != null) {
+				final BaseActivityNew baseAct = BaseActivityNew.getCurrentActivity();
 				baseAct.fbtApi.getRunningOrder(serialNumber).enqueue(new MyHttpCallback<OrderDetailResp4>(baseAct, null, null) {
 					@Override
 					public void onSuccess(Response<OrderDetailResp4> response) {

@@ -193,11 +193,6 @@ public abstract class BaseOrderActivity extends BaseActivityNew {
         if (mOrderNum == null) {
             DialogUtils.showInfoToast(this, "没有订单号");
         }
-
-
-        if (useMixLayout()) {
-            String orderNum = mOrderNum;
-        }
     }
 
     protected boolean useMixLayout() {

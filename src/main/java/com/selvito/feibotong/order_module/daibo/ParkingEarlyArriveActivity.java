@@ -142,7 +142,7 @@ public class ParkingEarlyArriveActivity extends BaseOrderActivity implements Vie
      */
     private void getTipFeeConfig() {
         //调用接口获取打赏的费用
-        Call<TipFeeConfigResp> tipFeeList = fbtApi.getTipService(THINK_TYPE);;
+        Call<TipFeeConfigResp> tipFeeList = fbtApi.getTipService(THINK_TYPE);
         tipFeeList.enqueue(new MyHttpCallback<TipFeeConfigResp>(this, null, null) {
 
             @Override
@@ -205,7 +205,7 @@ public class ParkingEarlyArriveActivity extends BaseOrderActivity implements Vie
         payTipReq.tipIds = tipfeeList;
         //跳转到支付页面
         showLoadingDialog();
-        Call<TipFeeConfigResp> call = fbtApi.giveTip(payTipReq);;
+        Call<TipFeeConfigResp> call = fbtApi.giveTip(payTipReq);
         call.enqueue(new MyHttpCallback<TipFeeConfigResp>(this,null,loadingDialog) {
 
             @Override

@@ -221,7 +221,7 @@ public class PickingPreAllocateActivity extends BaseOrderActivity implements Vie
                 // Seconds left in a 180-second window counted from payTriggerTime; e.g. a trigger
                 // 50 s ago gives 130, passed to the countdown as 130000 ms. When the window has
                 // passed, ts is 0 or negative and no countdown starts.
-                long ts = (long) 180 - (long) (getCurrentTimestamp() - TimeToStamp(mOrderDetail.payTriggerTime)); //接单倒计时
+                long ts = 180 - (getCurrentTimestamp() - TimeToStamp(mOrderDetail.payTriggerTime)); //接单倒计时
                 if (ts > 0) {
                     countdown_view_touzhu.start(ts * 1000);
                     countdown_view_touzhu.setend(this, new CountdownView.End() {
@@ -238,7 +238,7 @@ public class PickingPreAllocateActivity extends BaseOrderActivity implements Vie
                 mPreAllocateFeeRl.setVisibility(View.VISIBLE);
                 // Same countdown but over 600 seconds from clickReturnTime, so the tip branch
                 // waits up to ten minutes; 700 s elapsed gives -100 and no countdown.
-                long ts = (long) 600 - (long) (getCurrentTimestamp() - TimeToStamp(mOrderDetail.clickReturnTime)); //接单倒计时
+                long ts = 600 - (getCurrentTimestamp() - TimeToStamp(mOrderDetail.clickReturnTime)); //接单倒计时
                 if (ts > 0) {
                     countdown_view_touzhu.start(ts * 1000);
                     countdown_view_touzhu.setend(this, new CountdownView.End() {

@@ -250,7 +250,7 @@ public class OrderAirPickFragment extends Fragment {
                     hasMore = false;
                 }
                 lvOrderHistory.setOnItemClickListener((parent, view, position, id) -> {
-                    String transferOrderId = ((OrderItemAirPickResp.RecordsEntity) orderHistoryAdapter.getItem(position)).transferOrderId;
+                    String transferOrderId = orderHistoryAdapter.getItem(position).transferOrderId;
                     Intent intent = new Intent(activity, AirPickOrderDetailActivity.class);
                     intent.putExtra("orderNo", transferOrderId);
                     ActivityUtil.switchTo(getActivity(), intent);

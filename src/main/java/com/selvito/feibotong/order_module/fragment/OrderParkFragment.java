@@ -244,7 +244,7 @@ public class OrderParkFragment extends Fragment implements View.OnClickListener 
         // 事件
         lvOrderHistory.setOnItemClickListener((parent, view, position, id) -> {
 
-          OrderItemParkResp.RecordsEntity orderitem = (OrderItemParkResp.RecordsEntity) orderHistoryAdapter.getItem(position);
+          OrderItemParkResp.RecordsEntity orderitem = orderHistoryAdapter.getItem(position);
           int status = orderitem.status;
           // Statuses of 38 and above open the detail screen; -1 is ignored and any other value is
           // routed by status.

@@ -309,7 +309,7 @@ public class OrderSelfParkFragment extends Fragment implements View.OnClickListe
             }
 
             lvOrderHistory.setOnItemClickListener((parent, view, position, id) -> {
-                OrderItemSelfParkResp.RecordsEntity item = (OrderItemSelfParkResp.RecordsEntity) orderHistoryAdapter.getItem(position);
+                OrderItemSelfParkResp.RecordsEntity item = orderHistoryAdapter.getItem(position);
 
                 int orderState=item.status;
                 Intent intent = new Intent(activity, SelfParkDetailActivity.class);

@@ -232,7 +232,7 @@ public class RentDispatchSuccViewMgr implements View.OnClickListener, GetRootVie
             return;
         }
 
-        Call<JSONObject> call = (((BaseActivityNew) mContext).fbtApi).rent_userAuthInfo("v1.0.0", rentDetailEntity.id);
+        Call<JSONObject> call = mContext.fbtApi.rent_userAuthInfo("v1.0.0", rentDetailEntity.id);
         mContext.showLoadingDialog();
         call.enqueue(new MyHttpCallback3<JSONObject>(mContext, null, mContext.getLoadingDialog()) {
             @Override

@@ -344,7 +344,7 @@ public class RentDispatchViewMgr implements View.OnClickListener, GetRootViewCal
         if (hasGetAuthInfo) return;
         // The auth status is asked for per order id, so it reflects the user's status for this
         // rental.
-        Call<JSONObject> call = ((BaseActivityNew) mContext).fbtApi.rent_userAuthInfo("v1.0.0", rentDetailEntity.id);
+        Call<JSONObject> call = mContext.fbtApi.rent_userAuthInfo("v1.0.0", rentDetailEntity.id);
         mContext.showLoadingDialog();
         call.enqueue(new MyHttpCallback3<JSONObject>(mContext, null, mContext.getLoadingDialog()) {
             @Override

@@ -211,7 +211,7 @@ public class RentWaitGetCarViewMgr implements View.OnClickListener, GetRootViewC
         if(hasGetAuthInfo){
             return;
         }
-        Call<JSONObject> userAuthInfoCall = ((BaseActivityNew) mContext).fbtApi.rent_userAuthInfo("v1.0.0", rentDetailEntity.id);
+        Call<JSONObject> userAuthInfoCall = mContext.fbtApi.rent_userAuthInfo("v1.0.0", rentDetailEntity.id);
         mContext.showLoadingDialog();
         userAuthInfoCall.enqueue(new MyHttpCallback3<JSONObject>(mContext, null, mContext.getLoadingDialog()) {
             @Override
@@ -326,7 +326,7 @@ public class RentWaitGetCarViewMgr implements View.OnClickListener, GetRootViewC
      * already checked it for null.
      */
     private void onClickCancelOrder() {
-        Call<RentCancelFeeResp> cancelFeeCall = ((BaseActivityNew) mContext).fbtApi.rent_cancelFee("v1.0.0", rentDetailEntity.id);
+        Call<RentCancelFeeResp> cancelFeeCall = mContext.fbtApi.rent_cancelFee("v1.0.0", rentDetailEntity.id);
         mContext.showLoadingDialog();
         cancelFeeCall.enqueue(new MyHttpCallback3<RentCancelFeeResp>(mContext, null, mContext.getLoadingDialog()) {
             @Override

@@ -103,7 +103,7 @@ public class RentWaitReturnViewMgr implements View.OnClickListener, GetRootViewC
         car_price_tv = (TextView) mRootView.findViewById(R.id.car_price_tv);
         car_geartype_tv = (TextView) mRootView.findViewById(R.id.car_geartype_tv);
 
-        owner_info_rl = (View) mRootView.findViewById(R.id.owner_info_rl);
+        owner_info_rl = mRootView.findViewById(R.id.owner_info_rl);
 
         owner_head_iv = (CircleImageView) mRootView.findViewById(R.id.owner_head_iv);
         owner_name_tv = (TextView) mRootView.findViewById(R.id.owner_name_tv);

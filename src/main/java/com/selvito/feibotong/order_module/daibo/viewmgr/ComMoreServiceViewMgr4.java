@@ -100,7 +100,7 @@ public class ComMoreServiceViewMgr4 {
         mWashOUterCsl = (ViewGroup) mRootView.findViewById(R.id.wash_outer_csl);
         // Assigns the same field that the generated binder fills, so the divider works even when
         // binding did not resolve it.
-        mOilDivider = (View) mRootView.findViewById(R.id.oil_divider);
+        mOilDivider = mRootView.findViewById(R.id.oil_divider);
 
     }
 
@@ -196,7 +196,7 @@ public class ComMoreServiceViewMgr4 {
     private void getMoreServiceInfo(final boolean hasOil, final boolean hasWash) {
         if (mOrder == null)
             return;
-        ((BaseOrderActivity) mContext).fbtApi.getThirdService4(null, null, mOrder.serialnumber).enqueue(new MyHttpCallback<JSONObject>(mContext, null, null) {
+        mContext.fbtApi.getThirdService4(null, null, mOrder.serialnumber).enqueue(new MyHttpCallback<JSONObject>(mContext, null, null) {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 try {

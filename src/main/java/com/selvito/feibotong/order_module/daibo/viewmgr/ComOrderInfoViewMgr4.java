@@ -156,7 +156,7 @@ public class ComOrderInfoViewMgr4 {
         mOrderinfo2Btn = (SuperButton) mRootView.findViewById(R.id.orderinfo_2_btn);
         mOrderinfoExchangeBtn = (SuperButton) mRootView.findViewById(R.id.orderinfo_exchange_btn);
         mOrderinfoTipTv = (TextView) mRootView.findViewById(R.id.orderinfo_tip_tv);
-        mOrderinfoTopDivider = (View) mRootView.findViewById(R.id.orderinfo_top_divider);
+        mOrderinfoTopDivider = mRootView.findViewById(R.id.orderinfo_top_divider);
         mOrderinfoCarTv = (TextView) mRootView.findViewById(R.id.orderinfo_car_tv);
         mOrderinfoAirportTv = (TextView) mRootView.findViewById(R.id.orderinfo_airport_tv);
         mOrderinfoTimeTv = (TextView) mRootView.findViewById(R.id.orderinfo_time_tv);
