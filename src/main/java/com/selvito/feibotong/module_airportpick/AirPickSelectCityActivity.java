@@ -233,7 +233,7 @@ public class AirPickSelectCityActivity extends BaseActivityNew {
         Intent intent = new Intent();
         intent.putExtra("city", cityName);
         // Result code 274 is what the caller has to check for; the name is under the extra "city".
-        setResult(274, intent);
+        setResult(AirpickEndAddressActivity.RESULT_CODE, intent);
         finish();
     }
 }

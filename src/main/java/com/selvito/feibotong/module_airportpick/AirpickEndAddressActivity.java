@@ -107,8 +107,8 @@ public class AirpickEndAddressActivity extends BaseMapViewActivity implements De
         mHistoryAdapter.setEnableLoadMore(false);
         mHistoryAdapter.setEmptyView(R.layout.empty_view_flight,mHistoryRecycler);
         mHistoryAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Finishes with result code 260, not RESULT_CODE. Callers must check for 260 to read
-            // "endAddress".
+            // Finishes with AirPickIndexActivity.RESULT_CODE_END, not RESULT_CODE. Callers must
+            // check for it to read "endAddress".
             setResult((MyLocation) adapter.getData().get(position));
         });
         mHistoryAdapter.setDelHistoryCallback(this);
@@ -126,7 +126,7 @@ public class AirpickEndAddressActivity extends BaseMapViewActivity implements De
     private void setResult(MyLocation item) {
         Intent intent = new Intent();
         intent.putExtra("endAddress", item);
-        setResult(260, intent);
+        setResult(AirPickIndexActivity.RESULT_CODE_END, intent);
         finish();
     }
 

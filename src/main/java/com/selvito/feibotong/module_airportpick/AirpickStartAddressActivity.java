@@ -108,7 +108,7 @@ public class AirpickStartAddressActivity extends BaseActivityNew {
             intent.putExtra("cityId", mSelCityEntity.cityId);
             intent.putExtra("cityName", mSelCityEntity.cityName);
             intent.putExtra("startDate", mSelFlightDate);
-            setResult(258, intent);
+            setResult(AirPickIndexActivity.RESULT_CODE_START, intent);
             finish();
         });
     }

@@ -798,7 +798,7 @@ public class UserAuthActivity extends BaseActivityNew implements  TakePhoto.Take
         intent.putExtra("contentType", contentType);
         intent.putExtra("nativeToken", OCR.getInstance().getLicense());
         intent.putExtra("nativeEnable", true);
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
 
     /**

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.kbeanie.imagechooser.api.BChooserPreferences;
+import com.kbeanie.imagechooser.api.ChooserType;
 import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ChosenImages;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
@@ -454,9 +455,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void chooseImage() {
         // The same code is passed to the manager and checked in onActivityResult; both places must
         // change together.
-        chooserType = 291;
+        chooserType = ChooserType.REQUEST_PICK_PICTURE;
         imageChooserManager = new ImageChooserManager(this,
-                291);
+                ChooserType.REQUEST_PICK_PICTURE);
         imageChooserManager.setImageChooserListener(this);
         // Removes files the chooser left from earlier picks before starting a new one.
         imageChooserManager.clearOldFiles();
@@ -472,9 +473,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void takePicture() {
-        chooserType = 294;
+        chooserType = ChooserType.REQUEST_CAPTURE_PICTURE;
         imageChooserManager = new ImageChooserManager(this,
-                294, true);
+                ChooserType.REQUEST_CAPTURE_PICTURE, true);
         imageChooserManager.setImageChooserListener(this);
         try {
             mediaPath = imageChooserManager.choose();
@@ -601,7 +602,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         LogUtils.i("onActivityResult:");
         // Cancelled or failed results are dropped without notifying the chooser.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 291 || requestCode == 294) {
+            if (requestCode == ChooserType.REQUEST_PICK_PICTURE || requestCode == ChooserType.REQUEST_CAPTURE_PICTURE) {
                 // Activity 被回收后重建选择器
                 if (imageChooserManager == null) {
                     // Rebuilt with the flag that takePicture uses, even when the request came from
