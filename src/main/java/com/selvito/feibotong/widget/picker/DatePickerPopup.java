@@ -172,15 +172,14 @@ public class DatePickerPopup extends PopupWindow {
         this.preAppointTime = preAppointTime;
         if (preAppointTime != null) {
             LogUtils.d(StringUtils.dateTimeToStr(preAppointTime.getTime() / 1000));
-            int monthDayIndex, hourMinIndex;
+            int monthDayIndex;
             try {
-                // Both indexes come from the gap between the earliest bookable date and the
-                // previous appointment; the same minute index is applied to both hour wheels.
+                // The day index comes from the gap between the earliest bookable date and the
+                // previous appointment; each hour wheel gets the slot in its own list.
                 monthDayIndex = HTimeUtil.daysBetween(currentDate, preAppointTime);
-                hourMinIndex = HTimeUtil.tenMinuteStepsBetween(currentDate, preAppointTime);
                 monthDayView.setCurrentItem(monthDayIndex);
-                hourMinViewNotToday.setCurrentItem(hourMinIndex);
-                hourMinViewToday.setCurrentItem(hourMinIndex);
+                hourMinViewNotToday.setCurrentItem(hourAdapter.indexOf(preAppointTime));
+                hourMinViewToday.setCurrentItem(hourAdapterToday.indexOf(preAppointTime));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -5,7 +5,10 @@ import android.content.Context;
 import com.byl.datepicker.wheelview.adapter.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class PickerHourAdapter extends AbstractWheelTextAdapter {
 
@@ -99,6 +102,17 @@ public class PickerHourAdapter extends AbstractWheelTextAdapter {
 	 */
 	public String getCurrentString(int index) {
 		return list.get(index);
+	}
+
+	/**
+	 * Index in the shown list of the slot holding date's time; a time between ten-minute marks
+	 * goes to the slot before it, and a time the list lacks gives 0.
+	 */
+	public int indexOf(Date date) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		String slot = String.format(Locale.US, "%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE) / 10 * 10);
+		return Math.max(list.indexOf(slot), 0);
 	}
 
 	/**
