@@ -107,8 +107,8 @@ public class AdvertiseDAO {
         AdvertiseResp.RecordsEntity advertiseEntity = null;
         SQLiteDatabase db = helper.getReadableDatabase();
         String curentTimeUnix = String.valueOf(System.currentTimeMillis() / 1000);
-        // Both starttime and endtime are checked, so only an advert that has started is returned. The
-        // string argument is compared with an integer column through SQLite type affinity.
+        // Both starttime and endtime are checked, so only an advert that has started is returned.
+        // The string argument is compared with an integer column through SQLite type affinity.
         Cursor cursor = db.query("advertise", null, "starttime<=? and endtime>? and advertisementtype=?", new String[]{curentTimeUnix, curentTimeUnix, String.valueOf(advertisementtype)}, null, null, "endtime asc");
         if (cursor.moveToNext()) {
             int id = cursor.getInt(cursor.getColumnIndex("id"));

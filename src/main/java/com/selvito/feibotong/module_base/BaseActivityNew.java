@@ -35,8 +35,8 @@ import java.util.List;
  */
 public abstract class BaseActivityNew extends AppCompatActivity{
     /**
-     * Shared by all threads; add, remove and the copying in finishAll and getCurrentActivity lock on this
-     * list, while hasActivity reads its size without the lock.
+     * Shared by all threads; add, remove and the copying in finishAll and getCurrentActivity lock
+     * on this list, while hasActivity reads its size without the lock.
      */
     private static final List<BaseActivityNew> mActivities = new LinkedList<>();
 

@@ -192,11 +192,11 @@ public class CustomerServiceConsultationActivity extends BaseActivityNew impleme
         rv_data_list.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                // pendingScrollIndex is set only by a pull-to-refresh that prepended history. It holds the
-                // index of the last prepended row. After the next layout the outer scroll jumps to
-                // that row so the view keeps its place, then the value is reset. Index 0 doubles
-                // as "nothing pending", so a refresh that adds exactly one record sets 0 and
-                // causes no jump.
+                // pendingScrollIndex is set only by a pull-to-refresh that prepended history. It
+                // holds the index of the last prepended row. After the next layout the outer scroll
+                // jumps to that row so the view keeps its place, then the value is reset. Index 0
+                // doubles as "nothing pending", so a refresh that adds exactly one record sets 0
+                // and causes no jump.
                 if (pendingScrollIndex != 0) {
                     // getChildAt takes an index among laid-out children. This works only because
                     // nested scrolling is off and every row is laid out.

@@ -817,7 +817,8 @@ public class HomeFragmentNew extends Fragment
         LogUtils.e(TAG, "onResume。。。。");
         super.onResume();
         time(tv_time);
-        // Restarts the banner and the comment loop that onPause stopped, the loop with a fresh delay.
+        // Restarts the banner and the comment loop that onPause stopped, the loop with a fresh
+        // delay.
         if (mBannerAutoPlay) {
             mHomeBanner.start();
         }

@@ -274,7 +274,10 @@ public class ShareLocActivityNew extends BaseActivityNew {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                if (mUserMarker != null) { mUserMarker.setPosition(latLng); return; }
+                if (mUserMarker != null) {
+                    mUserMarker.setPosition(latLng);
+                    return;
+                }
                 LogUtils.e("图片加载失败");
                 headIv.setImageResource(R.drawable.def_avatar);
                 MarkerOptions optionsMarker = new MarkerOptions()
@@ -287,7 +290,10 @@ public class ShareLocActivityNew extends BaseActivityNew {
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-                if (mUserMarker != null) { mUserMarker.setPosition(latLng); return; }
+                if (mUserMarker != null) {
+                    mUserMarker.setPosition(latLng);
+                    return;
+                }
                 LogUtils.e("图片加载成功");
                 headIv.setImageBitmap(bitmap);
                 MarkerOptions optionsMarker = new MarkerOptions()
@@ -324,7 +330,10 @@ public class ShareLocActivityNew extends BaseActivityNew {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                if (mDriverMarker != null) { mDriverMarker.setPosition(latLng); return; }
+                if (mDriverMarker != null) {
+                    mDriverMarker.setPosition(latLng);
+                    return;
+                }
                 LogUtils.e("图片加载失败");
                 headIv.setImageResource(R.drawable.def_avatar);
                 MarkerOptions optionsMarker = new MarkerOptions()
@@ -337,7 +346,10 @@ public class ShareLocActivityNew extends BaseActivityNew {
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-                if (mDriverMarker != null) { mDriverMarker.setPosition(latLng); return; }
+                if (mDriverMarker != null) {
+                    mDriverMarker.setPosition(latLng);
+                    return;
+                }
                 LogUtils.e("图片加载成功");
                 headIv.setImageBitmap(bitmap);
                 MarkerOptions optionsMarker = new MarkerOptions()

@@ -76,7 +76,8 @@ public class BindCarActivityNew extends BaseActivityNew {
         mBrandsRecycler.setAdapter(mBrandAdapter);
         mBrandAdapter.setEnableLoadMore(false);
         // Another brand slides the model list in, or keeps it open while its models load; a second
-        // tap on the brand whose models are shown slides it out. The model request is sent on every tap.
+        // tap on the brand whose models are shown slides it out. The model request is sent on every
+        // tap.
         mBrandAdapter.setOnItemClickListener((adapter, view, position) -> {
             Brand tapped = (Brand) adapter.getData().get(position);
             boolean show = !(mShowType && tapped == mSelBrand);

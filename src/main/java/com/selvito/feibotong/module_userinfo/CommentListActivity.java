@@ -112,8 +112,8 @@ public class CommentListActivity extends BaseActivityNew {
         // A refresh replaces the list and adapter, so earlier pages are dropped and paging
         // restarts from offset 0.
         allRecords = resp.records;
-        // Nothing to show: the empty layout takes over and any scroll listener is removed, so paging
-        // cannot start.
+        // Nothing to show: the empty layout takes over and any scroll listener is removed, so
+        // paging cannot start.
         if (null == allRecords || allRecords.size() == 0) {
             lvComment.setAdapter(null);
             lvComment.setOnScrollListener(null);

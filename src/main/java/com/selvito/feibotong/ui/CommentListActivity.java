@@ -118,7 +118,8 @@ public class CommentListActivity extends BaseActivity {
 
     private void processCommentList(CommentResp response) {
         if (response !=null) {
-            // A fresh load replaces the list; hasMore is reset by pull-to-refresh (onRefresh), not here.
+            // A fresh load replaces the list; hasMore is reset by pull-to-refresh (onRefresh), not
+            // here.
             allRecords = response.records;
             if (allRecords != null && allRecords.size() != 0) {
                 commentAdapter = new CommentAdapter(this, allRecords);

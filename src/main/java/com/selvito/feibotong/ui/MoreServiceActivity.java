@@ -293,8 +293,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 }
-                // recordBean must already be loaded. A tap before the service response arrives
-                // does nothing.
+                // A tap before the service response has filled recordBean does nothing.
                 if (recordBean == null) {
                     break;
                 }

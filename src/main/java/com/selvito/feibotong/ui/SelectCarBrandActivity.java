@@ -147,8 +147,8 @@ public class SelectCarBrandActivity extends BaseActivity {
     }
 
     /**
-     * Opens the database on each call and closes it and the cursor before returning. The name goes in as
-     * a bound LIKE argument, so quotes in it are not parsed as SQL, but % and _ still act as
+     * Opens the database on each call and closes it and the cursor before returning. The name goes
+     * in as a bound LIKE argument, so quotes in it are not parsed as SQL, but % and _ still act as
      * wildcards.
      */
     private ArrayList<CarBrandEntity> searchCarName(String name) {

@@ -3,11 +3,14 @@ package com.selvito.feibotong.bean.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * Parcelable tip option. writeToParcel and the Parcel constructor must keep the same field order:
+ * Parcelable tip option; also Serializable, so an order holding it can travel in a Bundle as one
+ * serializable record. writeToParcel and the Parcel constructor must keep the same field order:
  * tipType, thanksType, tipValue, id.
  */
-public class TipFeeEntity implements Parcelable {
+public class TipFeeEntity implements Parcelable, Serializable {
     public int tipType;      //1:鸡腿 ,2:矿泉水 ,3:面包
     public int thanksType;
     public double tipValue;  //金额

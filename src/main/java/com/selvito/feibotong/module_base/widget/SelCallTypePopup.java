@@ -152,7 +152,8 @@ public class SelCallTypePopup extends PopupWindow implements View.OnClickListene
                     (view) -> mSureDialog.dismiss(),
                     (view) -> {
                         mSureDialog.dismiss();
-                        // The listener is called only on confirm, after the dialog closes.
+                        // The listener is called only on confirm, after the dialog closes, and for
+                        // the return trip only when the car is in the park.
                         if (callType == 1 || isInpark) {
                             mOnSelCallTypeListener.onSelectedCallType(callType);
                         }

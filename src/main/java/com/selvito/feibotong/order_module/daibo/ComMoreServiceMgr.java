@@ -383,7 +383,8 @@ public class ComMoreServiceMgr implements View.OnClickListener{
             bundle.putInt("orderStatus" , mOrder.status);
             bundle.putInt("terminalId" , mOrder.terminalid);
             bundle.putString("cityName", mOrder.cityname);
-            // A null serviceorders list is passed as an empty array, like isHasOil and isHasWash treat it.
+            // A null serviceorders list is passed as an empty array, like isHasOil and isHasWash
+            // treat it.
             bundle.putString("infoArray" ,  mOrder.serviceorders == null ? "[]" : mOrder.serviceorders.toJSONString());
             bundle.putLong("bookingTime" ,  mOrder.bookingtime);
             bundle.putString("showType" ,  showType);

@@ -373,7 +373,8 @@ public class RentHomeCardViewMgr {
             @Override
             public void run() {
                 // Runs for the whole one-hour payment window with a tick each second; the remaining
-                // time is worked out again from acceptTime on every tick, not from the timer's own count.
+                // time is worked out again from acceptTime on every tick, not from the timer's own
+                // count.
                 countDownTimer = new CountDownTimer(3600 * 1000, 1000) {
                     @Override
                     public void onTick(long l) {

@@ -37,8 +37,9 @@ public class AdvertiseFragment extends Fragment implements View.OnClickListener 
     private Button btnEnterAd;
 
     public static AdvertiseFragment newInstance(Context context, Bundle bundle) {
-        // The context and ad are held in static fields, so every instance shares the values from
-        // the latest newInstance call; the bundle must carry a RecordsEntity under "currentAd".
+        // The context and ad are also held in static fields; onActivityCreated reads the ad again
+        // from this fragment's arguments, so a re-created fragment shows its own ad. The bundle
+        // must carry a RecordsEntity under "currentAd".
         AdvertiseFragment.context = context;
         advertise = (AdvertiseResp.RecordsEntity) bundle.getSerializable("currentAd");
         AdvertiseFragment fragment = new AdvertiseFragment();

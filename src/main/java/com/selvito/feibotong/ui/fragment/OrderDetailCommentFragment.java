@@ -42,22 +42,21 @@ public class OrderDetailCommentFragment extends BaseTabFragment implements View.
     Button btnGotoComment;
 
     /**
-     * The order is held in a static field, so the last newInstance call decides what every
-     * instance of this fragment shows, and it is not restored from the empty arguments Bundle
-     * after process death.
+     * Read in initData from the arguments Bundle that newInstance fills, so each instance shows
+     * its own order, also after process death.
      */
-    private static OrderDetailResp.RecordEntity orderdetail;
-    private static String serialnumber;
+    private OrderDetailResp.RecordEntity orderdetail;
+    private String serialnumber;
 
     /**
-     * Stores data and serialnumber statically before the fragment exists; initData dereferences
-     * orderdetail, so data must not be null.
+     * Stores data and serialnumber in the arguments; initData dereferences orderdetail, so data
+     * must not be null.
      */
     public static OrderDetailCommentFragment newInstance(OrderDetailResp.RecordEntity data, String serialnumber) {
-        orderdetail = data;
-        OrderDetailCommentFragment.serialnumber = serialnumber;
         OrderDetailCommentFragment fragment = new OrderDetailCommentFragment();
         Bundle args = new Bundle();
+        args.putSerializable("orderdetail", data);
+        args.putString("serialnumber", serialnumber);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,6 +70,8 @@ public class OrderDetailCommentFragment extends BaseTabFragment implements View.
 
     @Override
     public void initData() {
+        orderdetail = (OrderDetailResp.RecordEntity) getArguments().getSerializable("orderdetail");
+        serialnumber = getArguments().getString("serialnumber");
         // Status 38 or above counts as commented or past the comment stage; below that the empty
         // form is shown with zero ratings.
         if (orderdetail.status >= 38) {

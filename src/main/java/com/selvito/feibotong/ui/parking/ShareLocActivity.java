@@ -297,7 +297,10 @@ public class ShareLocActivity extends BaseActivity {
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     LogUtils.e("图片加载失败");
-                    if (mUserMarker != null) { mUserMarker.setPosition(latLng); return; }
+                    if (mUserMarker != null) {
+                        mUserMarker.setPosition(latLng);
+                        return;
+                    }
                     // On failure the default avatar is drawn, so the marker still appears. A
                     // cancelled load creates no marker.
                     headIv.setImageResource(R.drawable.user_avatar);
@@ -312,13 +315,16 @@ public class ShareLocActivity extends BaseActivity {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     LogUtils.e("图片加载成功");
+                    if (mUserMarker != null) {
+                        mUserMarker.setPosition(latLng);
+                        return;
+                    }
                     headIv.setImageBitmap(loadedImage);
                     MarkerOptions markerOptions = new MarkerOptions()
                             .zIndex(5)
                             .animateType(MarkerOptions.MarkerAnimateType.grow)
                             .icon(BitmapDescriptorFactory.fromView(markerVIew))
                             .position(latLng);
-                    if (mUserMarker != null) { mUserMarker.setPosition(latLng); return; }
                     // Both callbacks add the overlay and store it unless an earlier load already
                     // did. From then on updates only call setPosition.
                     mUserMarker = (Marker) mBaiduMap.addOverlay(markerOptions);
@@ -348,7 +354,10 @@ public class ShareLocActivity extends BaseActivity {
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     LogUtils.e("图片加载失败");
-                    if (mDriverMarker != null) { mDriverMarker.setPosition(latLng); return; }
+                    if (mDriverMarker != null) {
+                        mDriverMarker.setPosition(latLng);
+                        return;
+                    }
                     headIv.setImageResource(R.drawable.user_avatar);
                     MarkerOptions markerOptions = new MarkerOptions()
                             .zIndex(5)
@@ -361,7 +370,10 @@ public class ShareLocActivity extends BaseActivity {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     LogUtils.e("图片加载成功");
-                    if (mDriverMarker != null) { mDriverMarker.setPosition(latLng); return; }
+                    if (mDriverMarker != null) {
+                        mDriverMarker.setPosition(latLng);
+                        return;
+                    }
                     headIv.setImageBitmap(loadedImage);
                     MarkerOptions markerOptions = new MarkerOptions()
                             .zIndex(5)
