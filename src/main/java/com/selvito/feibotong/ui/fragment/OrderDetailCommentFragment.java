@@ -121,8 +121,7 @@ public class OrderDetailCommentFragment extends BaseTabFragment implements View.
                 // False tells CommentActivity it was opened from the order detail, not from
                 // payment.
                 buildMap.put("from_payment_fragment", false);
-                // Uses the static serialnumber, so it is the one passed to the most recent
-                // newInstance call.
+                // The serialnumber this instance was created with.
                 buildMap.put("serialnumber", serialnumber);
                 ActivityUtil.switchTo(getActivity(), CommentActivity.class, buildMap);
                 break;

@@ -129,8 +129,8 @@ public class DatePickerPopup extends PopupWindow {
             @Override
             public void onClick(View v) {
                 LogUtils.i("hourMinViewToday:" + hourMinViewToday.getVisibility() + "->hourMinViewNotToday：" + hourMinViewNotToday.getVisibility());
-                // Without any scroll, selectedDate is still null, so the wheels' current positions
-                // are read instead.
+                // Without any scroll since the popup opened or setCurrentPos moved it,
+                // selectedDate is null, so the wheels' current positions are read instead.
                 if (selectedDate == null)
                     selectedDate = getCurrentTime();
                 // onSelectDateListener must be set before the confirm button is tapped.
@@ -170,6 +170,7 @@ public class DatePickerPopup extends PopupWindow {
 
     public void setCurrentPos(Date preAppointTime) {
         this.preAppointTime = preAppointTime;
+        selectedDate = null;
         if (preAppointTime != null) {
             LogUtils.d(StringUtils.dateTimeToStr(preAppointTime.getTime() / 1000));
             int monthDayIndex;

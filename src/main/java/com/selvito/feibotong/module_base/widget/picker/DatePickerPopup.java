@@ -160,8 +160,9 @@ public class DatePickerPopup extends PopupWindow {
             public void onClick(View arg0) {
                 LogUtils.i("hourMinViewToday:" + hourMinViewToday.getVisibility()
                         + "->hourMinViewNotToday：" + hourMinViewNotToday.getVisibility());
-                // If no wheel has finished scrolling, the date is read from the wheels now;
-                // otherwise the last scroll result is used as it is.
+                // If no wheel has finished scrolling since the popup opened or setCurrentPos
+                // moved it, the date is read from the wheels now; otherwise the last scroll result
+                // is used as it is.
                 if (selectedDate == null){
                     selectedDate = getCurrentTime();
                 }
@@ -210,6 +211,7 @@ public class DatePickerPopup extends PopupWindow {
      *
      */
     public void  setCurrentPos(Date date){
+        selectedDate = null;
         preAppointTime = date;
         if (date != null) {
             try {

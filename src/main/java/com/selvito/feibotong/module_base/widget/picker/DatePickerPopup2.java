@@ -152,8 +152,8 @@ public class DatePickerPopup2 extends PopupWindow {
             public void onClick(View arg0) {
                 LogUtils.i("hourMinViewToday:" + hourMinViewToday.getVisibility()
                         + "->hourMinViewNotToday：" + hourMinViewNotToday.getVisibility());
-                // Wheels are read only if no scroll has finished yet, so a stale selectedDate is
-                // never recomputed here.
+                // Wheels are read only if no scroll has finished since the popup opened or
+                // setCurrentPos moved it.
                 if (selectedDate == null){
                     selectedDate = getCurrentTime();
                 }
@@ -199,6 +199,7 @@ public class DatePickerPopup2 extends PopupWindow {
      *
      */
     public void  setCurrentPos(Date date){
+        selectedDate = null;
         preAppointTime = date;
         if (date != null) {
             try {

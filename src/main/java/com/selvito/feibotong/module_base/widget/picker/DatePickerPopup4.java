@@ -155,9 +155,9 @@ public class DatePickerPopup4 extends PopupWindow {
             @Override
             public void onClick(View v) {
                 LogUtils.i("hourMinViewToday:" + hourMinViewToday.getVisibility() + "->hourMinViewNotToday：" + hourMinViewNotToday.getVisibility());
-                // If no wheel finished scrolling, the picker reads the wheels directly. Once a
-                // scroll has set selectedDate it is kept, and later confirms do not read the
-                // wheels again.
+                // If no wheel finished scrolling since the popup opened or setCurrentPos moved
+                // it, the picker reads the wheels directly; otherwise the last scroll result is
+                // kept.
                 if (selectedDate == null) {
                     selectedDate = getCurrentTime();
                 }
@@ -211,6 +211,7 @@ public class DatePickerPopup4 extends PopupWindow {
 
     public void setCurrentPos(Date date) {
         this.preAppointTime = date;
+        selectedDate = null;
         if (date != null) {
             try {
                 // The day index is measured from currentDate. Each time wheel is given the index

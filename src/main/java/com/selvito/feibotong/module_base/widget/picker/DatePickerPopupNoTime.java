@@ -100,8 +100,8 @@ public class DatePickerPopupNoTime extends PopupWindow {
     private void initEvent() {
         setOnDismissListener(() -> BusinessUtils.dimBackground(context, 0.5f, 1f));
         tvConfirm.setOnClickListener(v -> {
-            // Only the first finished scroll or the first confirm sets selectedDate, and later
-            // confirms reuse it.
+            // The last finished scroll or confirm sets selectedDate, and setCurrentPos clears it,
+            // so a confirm after a move reads the wheel again.
             if (selectedDate == null) {
                 selectedDate = getCurrentTime();
             }
@@ -140,6 +140,7 @@ public class DatePickerPopupNoTime extends PopupWindow {
     }
 
     public void setCurrentPos(Date date) {
+        selectedDate = null;
         // A null date, or one before the minimum, goes to item 0.
         if (date == null || minReturnDate.after(date)) {
             monthDayView.setCurrentItem(0);
