@@ -93,6 +93,8 @@ public class OrderHistoryRentAdapter extends BaseMultiItemQuickAdapter<RentOrder
         rentFeeStv.setCenterString("¥" + rentOrder.rentFee);
         //违章保证金
         violationStv.setCenterString("¥" + rentOrder.violationDeposit);
+        //违章扣费
+        violationFeeStv.setCenterString("¥" + rentOrder.violationCharge);
         //违章退款
         violationBackFeeStv.setCenterString("¥" + rentOrder.violationRefund);
 
@@ -174,9 +176,7 @@ public class OrderHistoryRentAdapter extends BaseMultiItemQuickAdapter<RentOrder
 
                 holder.setImageResource(R.id.order_status_iv, R.mipmap.rent_status_return);
                 break;
-            // Finished orders swap the deposit line for violation charge and refund lines;
-            // violationFeeStv shows whatever text its layout or an earlier bind left, as none is
-            // set here.
+            // Finished orders swap the deposit line for violation charge and refund lines.
             case "FINISH": //已完成
                 cashPledgeStv.setVisibility(View.GONE);
                 rentFeeStv.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class CouponResponse extends BaseEntity {
         public String money;
         public int coupontype;
         public int endtime;
-        public float discount;
+        public String discount;
         public String comefrom;
         public String rules;
         public int couponid;

@@ -281,7 +281,7 @@ public class AirPickOrderDetailActivity extends BaseActivityNew {
                 iconRes = R.mipmap.airpick_detail_close;
                 break;
             case 0:
-                statusStr = "服务关闭";
+                statusStr = "预约成功";
                 mCancelBtn.setVisibility(View.VISIBLE);
                 // This hides the location link only until setDriverInfo runs next. That method
                 // recomputes it whenever a car number exists.

@@ -33,10 +33,10 @@ public class AdvertiseResp extends BaseEntity implements Serializable {
         public String pictureurl;
         public String name;
         /**
-         * The sample times are epoch millis, which are too large for an int field.
+         * Long, so a value past the int range, such as the sample's epoch millis, still parses.
          */
-        public int starttime;
-        public int endtime;
+        public long starttime;
+        public long endtime;
         /**
          * 1 is airport pickup and drop-off; 2 is rental.
          */

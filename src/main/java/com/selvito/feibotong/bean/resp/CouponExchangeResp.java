@@ -36,9 +36,9 @@ public class CouponExchangeResp extends BaseEntity {
         public int money;//int	否 	优惠券金额，折扣时为折扣力度
         public String rules;//string 	否 	优惠券使用规则
         /**
-         * Declared as an int, although the sample value is epoch millis.
+         * Long, so epoch millis, as the sample shows, still parse.
          */
-        public int endtime;//Date	否 	使用截止日期
+        public long endtime;//Date	否 	使用截止日期
         public int couponid;//int	否 	优惠券ID
         public String comefrom;//string 	否 	优惠券使用前缀
         public String discount;//string 	否 	金额，最大优惠则为金额0，折扣则为40(4折)

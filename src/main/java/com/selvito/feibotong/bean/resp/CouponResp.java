@@ -48,10 +48,10 @@ public class CouponResp extends BaseEntity {
          */
         public int coupontype;//优惠券类型 1飞菠萝券 2优惠券 5分享券
         /**
-         * The server returns either epoch millis or a dotted date here. The millis value does not
-         * fit in an int.
+         * The server returns either epoch millis or a dotted date here. Long, as the millis value
+         * does not fit in an int.
          */
-        public int endtime;
+        public long endtime;
         public int couponid;
         public String comefrom;//来源
         public float discount;

@@ -72,10 +72,10 @@ public class OrderDetailResp extends BaseEntity implements Serializable {
         public int status;  //-1,取消订单,0,发布订单,1,订单已响应,2,订单运送，送去停车场,22,订单到达，到达目的地,3,订单已完成
         public String parkingdriveravatar;
         /**
-         * The sample shows a millisecond timestamp here, but the field is an int.
+         * Long, so a millisecond timestamp, as the sample shows, still parses.
          */
-        public int paymenttime;
-        public int responsetime;
+        public long paymenttime;
+        public long responsetime;
         public String parkingdrivernumber;
         public double parkingdrivergrade;
         /**

@@ -385,10 +385,8 @@ public class RentIndexViewMgr implements View.OnClickListener {
         BusinessUtils.hideInputMethod(this.mContext);
         DatePickerPopup popup = new DatePickerPopup(mContext);
         popup.showAtLocation(mRootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        // Reads the popup's time straight away, so just opening the picker updates mSelStartTime
-        // without reloading the list. The label and the list change only when a date is chosen.
+        // The time, the label and the list change only when a date is chosen.
         popup.setCurrentPos(mSelStartTime);
-        mSelStartTime = popup.getCurrentTime();
         popup.setOnSelectDateListener(new DatePickerPopup.OnSelectDateListener() {
             @Override
             public void onSelectDate(Date selectDate) {
@@ -403,10 +401,8 @@ public class RentIndexViewMgr implements View.OnClickListener {
         BusinessUtils.hideInputMethod(this.mContext);
         DatePickerPopup popup = new DatePickerPopup(mContext);
         popup.showAtLocation(mRootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        // Same as the start picker: opening it overwrites mSelEndTime with the popup's current
-        // value.
+        // Same as the start picker: only a chosen date changes mSelEndTime.
         popup.setCurrentPos(mSelEndTime);
-        mSelEndTime = popup.getCurrentTime();
         popup.setOnSelectDateListener(new DatePickerPopup.OnSelectDateListener() {
             @Override
             public void onSelectDate(Date selectDate) {

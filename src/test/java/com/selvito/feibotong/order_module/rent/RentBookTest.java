@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.resp.rent.RentDetailEntity;
+import com.selvito.feibotong.module_base.utils.HTimeUtil;
 import com.selvito.feibotong.module_main.MainActivityNew;
 import com.selvito.feibotong.module_ticket.SelRentCouponActivity;
 import com.selvito.feibotong.order_module.MyOrdersTest;
@@ -96,6 +97,10 @@ public class RentBookTest {
         assertTrue(fees.toString(), Collections.indexOfSubList(fees, Arrays.asList("预估租金", "¥400.00 - ¥520.00", "服务费", "30.00",
                 "基础保障费", "100.00", "租车押金", "免押金", "违章押金", "¥2000")) > 0);
         info.dismiss();
+        // the start time's picker, opened and cancelled, leaves the booked time the one shown
+        String start = text(index, R.id.start_time_tv);
+        index.findViewById(R.id.start_time_tv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel).performClick();
         car.findViewById(R.id.item_appoint_stv).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertTrue(d.until(() -> d.screen(RentDetailFromHomeActivity.class) != null, 5000));
@@ -103,7 +108,9 @@ public class RentBookTest {
         Activity waiting = d.screen(RentDetailFromHomeActivity.class);
         d.pass(500);
         assertEquals("正在为您联系车主", text(waiting, R.id.status_tv));
-        String id = ((RentDetailEntity) waiting.getIntent().getSerializableExtra("detail")).id;
+        RentDetailEntity booked = (RentDetailEntity) waiting.getIntent().getSerializableExtra("detail");
+        assertEquals(start, HTimeUtil.getTimeShow(booked.startTime));
+        String id = booked.id;
         // the rent order now running from that valet order hides the banner
         MyOrdersTest.pull(valet.findViewById(R.id.pull_to_refresh));
         assertTrue(d.until(() -> !AppDriver.texts(content).contains("换享车"), 5000));
@@ -164,7 +171,7 @@ public class RentBookTest {
         AppDriver.control("rent/status?id=" + id + "&status=FINISH");
         RecyclerView rows = OwnerOrderTest.rentOrders(d, id);
         List<String> row = AppDriver.texts(rows.getChildAt(0));
-        assertTrue(row.toString(), row.containsAll(Arrays.asList("¥2480.00", "¥1800.00")));
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("¥2480.00", "¥200.00", "¥1800.00")));
         rows.getChildAt(0).performClick();
         assertTrue(d.until(() -> d.screen(RentDetailFinishedActivity.class) != null, 5000));
         Activity done = d.screen(RentDetailFinishedActivity.class);
