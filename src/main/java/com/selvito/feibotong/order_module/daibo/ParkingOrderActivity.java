@@ -27,6 +27,7 @@ import com.selvito.feibotong.bean.ParkingOrderZibo;
 import com.selvito.feibotong.bean.UpdateFlightInfo;
 import com.selvito.feibotong.bean.UpdateReturnInfoEntity4;
 import com.selvito.feibotong.bean.event.AddCarEvent;
+import com.selvito.feibotong.bean.event.ClearCarEvent;
 import com.selvito.feibotong.bean.event.ClearReturnFlight;
 import com.selvito.feibotong.bean.event.CreateDaiboOrderEvent;
 import com.selvito.feibotong.bean.event.SelThirdServiceEvent;
@@ -1259,7 +1260,7 @@ public class ParkingOrderActivity extends BaseActivityNew {
 
     //清空默认车辆
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClearPreCar() {
+    public void onClearPreCar(ClearCarEvent event) {
         mCarTv.setText("");
     }
 

@@ -28,6 +28,7 @@ import com.selvito.feibotong.bean.entity.ZiboParkingListEntity;
 import com.selvito.feibotong.bean.entity.ZiboTerminalEntity;
 import com.selvito.feibotong.bean.entity.ZiboTerminalListEntity;
 import com.selvito.feibotong.bean.event.AddCarEvent;
+import com.selvito.feibotong.bean.event.ClearCarEvent;
 import com.selvito.feibotong.bean.event.RefreshZiboOrderEvent;
 import com.selvito.feibotong.bean.event.SelectCarEvent;
 import com.selvito.feibotong.bean.resp.AddCarResp;
@@ -615,12 +616,11 @@ public class ParkingZiboOrderActivity extends BaseActivityNew {
         public void onSuccess(Response<ZiboLastOrderResp> response) {
             LogUtils.e(TAG, "prepare response:" + response);
             if (response.body() != null && response.body().result != null) {
-                // The terminal list is fetched only after the last order has been shown. If there
-                // is no last order, the chain stops here.
+                // The terminal list is fetched after the last order, if any, has been shown.
                 lastOrderResult = response.body().result;
                 setLastOrderInfo();
-                getTerminalList();//获取停车楼二级列表
             }
+            getTerminalList();//获取停车楼二级列表
         }
 
         @Override
@@ -954,7 +954,7 @@ public class ParkingZiboOrderActivity extends BaseActivityNew {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClearPreCar() {
+    public void onClearPreCar(ClearCarEvent event) {
         mZbCarinfoTv.setText("");
     }
 

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.selvito.feibotong.AppDriver;
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.module_base.utils.Hutil;
 import com.selvito.feibotong.module_base.widget.picker.DatePickerPopup;
 import com.selvito.feibotong.module_main.MainActivityNew;
+import com.selvito.feibotong.module_userinfo.CarListActivityNew;
 import com.selvito.feibotong.order_module.GoFlightActivity;
 import com.selvito.feibotong.order_module.ParkSelServiceActivity;
 import com.selvito.feibotong.order_module.ReturnFlightActivity4;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +155,21 @@ public class ValetBookTest {
         d.pass(1000);
         assertTrue(back.isFinishing());
         assertTrue(ValetSteps.text(form, R.id.return_tv).length() > 0);
+    }
+
+    @Test
+    public void theLastCarDeletedFromTheCarListLeavesTheFormWithoutACar() {
+        AppDriver d = new AppDriver();
+        ValetSteps.book(d, "13800001006");
+        ParkingOrderActivity form = ValetSteps.openForm(d, "13800001006");
+        assertTrue(d.until(() -> ValetSteps.text(form, R.id.car_tv).length() > 0, 5000));
+        Activity list = d.start(new Intent(RuntimeEnvironment.getApplication(), CarListActivityNew.class));
+        d.pass(1000);
+        ValetSteps.tap(d, list, R.id.tv_right_operation);
+        ((ViewGroup) list.findViewById(R.id.carlist_cars_parent_ll)).getChildAt(0).performClick();
+        ValetSteps.tap(d, list, R.id.carlist_sure_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit_btn).performClick();
+        assertTrue(d.until(() -> ValetSteps.text(form, R.id.car_tv).isEmpty(), 5000));
     }
 
     @Test

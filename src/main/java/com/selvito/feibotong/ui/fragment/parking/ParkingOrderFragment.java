@@ -26,6 +26,7 @@ import com.selvito.feibotong.base.BaseApplication;
 import com.selvito.feibotong.bean.BaseEntity;
 import com.selvito.feibotong.bean.ParkingOrder;
 import com.selvito.feibotong.bean.event.AddCarEvent;
+import com.selvito.feibotong.bean.event.ClearCarEvent;
 import com.selvito.feibotong.bean.event.SelectCarEvent;
 import com.selvito.feibotong.bean.event.ShowHomeFragmentEvent;
 import com.selvito.feibotong.bean.event.UpdateUserInfoEvent;
@@ -769,11 +770,8 @@ public class ParkingOrderFragment extends BaseFragment2 implements View.OnClickL
 		}
 	}
 
-	/**
-	 * This subscriber takes no event parameter, so EventBus cannot deliver to it as written.
-	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onClearPreCar() {
+	public void onClearPreCar(ClearCarEvent event) {
 		tvCarInfo.setText("");
 	}
 
