@@ -93,9 +93,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         LogUtils.i("Application oncreate");
 
-        CrashHandler crashHandler = CrashHandler.getInstance();
-        crashHandler.init(this, fbtApi);
-
         SDKInitializer.initialize(getApplicationContext());
 
         JPushInterface.setDebugMode(true);
@@ -117,6 +114,8 @@ public class BaseApplication extends Application {
         token = SharedPrefrenceUtils.getString("token");
 
         initOkHttp();
+        CrashHandler crashHandler = CrashHandler.getInstance();
+        crashHandler.init(this, fbtApi);
 
         Boolean isHaveNet = MobileUtils.isHaveInternet(mContext);
 

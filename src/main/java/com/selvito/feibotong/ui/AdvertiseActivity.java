@@ -2,6 +2,7 @@ package com.selvito.feibotong.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +21,7 @@ public class AdvertiseActivity extends AppCompatActivity implements View.OnClick
     private TextView tvEnterMain;
     private TextView tvCountdown;
     private Button btnEnterAd;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +50,7 @@ public class AdvertiseActivity extends AppCompatActivity implements View.OnClick
         btnEnterAd.setOnClickListener(this);
 
         // 3000 * 2 gives a 6000 ms countdown before opening the main screen.
-        BusinessUtils.adCountdown(3000 * 2, tvCountdown, new BusinessUtils.OnfinishCoundown() {
+        countDownTimer = BusinessUtils.adCountdown(3000 * 2, tvCountdown, new BusinessUtils.OnfinishCoundown() {
             @Override
             public void onFinish() {
                 Intent intent = new Intent(AdvertiseActivity.this, MainActivity.class);
@@ -62,17 +64,18 @@ public class AdvertiseActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The ad button opens the parking protocol page and keeps this screen, so the
-            // countdown still runs.
+            // The ad button opens the parking protocol page and keeps this screen; the countdown
+            // stops, so the main screen does not open over the page.
             case R.id.btn_enter_ad:
+                countDownTimer.cancel();
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("title", UIUtils.getString(R.string.parking_order_protocol));
                 intent.putExtra("url", HttpUrl.PARKING_PROTOCOL);
                 UIUtils.startActivityNextAnim(intent);
                 break;
             case R.id.tv_enter_main:
-                // Skipping straight to main finishes here; the countdown callback may still fire
-                // later and open the main screen again.
+                // Skipping straight to main stops the countdown, so it opens no second main screen.
+                countDownTimer.cancel();
                 intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 finish();

@@ -36,10 +36,10 @@ import org.json.JSONObject;
 public class OrderPaySuccessFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * Held in a static field, not in the arguments Bundle, so every instance shares the last order
-     * passed to newInstance, and it is not restored if the process is recreated.
+     * Held per instance; newInstance sets it for the fragment it creates. It is not restored if the
+     * process is recreated, and the fragment then shows only its title.
      */
-    private static RunningOrderResponse runningOrderResponse;
+    private RunningOrderResponse runningOrderResponse;
     @Bind(R.id.rb_service_score)
     ProperRatingBar rbServiceScore;
     @Bind(R.id.tv_picking_driver_name)
@@ -64,12 +64,12 @@ public class OrderPaySuccessFragment extends BaseFragment implements View.OnClic
     private int serviceScore;
 
     /**
-     * Stores obj in the shared static field; the Bundle set here is left empty, so nothing about
-     * the order survives through the fragment arguments.
+     * Stores obj in the new fragment; the Bundle set here is left empty, so nothing about the order
+     * survives through the fragment arguments.
      */
     public static OrderPaySuccessFragment newInstance(RunningOrderResponse obj) {
-        runningOrderResponse = obj;
         OrderPaySuccessFragment fragment = new OrderPaySuccessFragment();
+        fragment.runningOrderResponse = obj;
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;
@@ -85,6 +85,9 @@ public class OrderPaySuccessFragment extends BaseFragment implements View.OnClic
     @Override
     protected void initData() {
         tvTitle.setText("支付已完成");
+        if (runningOrderResponse == null) {
+            return;
+        }
 
         // Reads order.parking.driver and order.returning.driver without null checks, so an order
         // missing either driver throws here.

@@ -56,12 +56,11 @@ public class ParkingOrderCancelFragment extends Fragment implements View.OnClick
     TextView tvCancelTime;
 
     /**
-     * Static, so the response is shared by every instance and survives after the fragment is gone;
-     * a later newInstance call overwrites it.
+     * Held per instance; newInstance sets the one that matches the response's type.
      */
-    private static ParkingReserveResponse parkingReserveResponse;
+    private ParkingReserveResponse parkingReserveResponse;
 
-    private static RunningOrderResponse runningOrderResponse;
+    private RunningOrderResponse runningOrderResponse;
 
     private OkHttpClientManager okHttpClientManager;
 
@@ -76,14 +75,13 @@ public class ParkingOrderCancelFragment extends Fragment implements View.OnClick
      * 停车服务预约取消页面
      */
     public static ParkingOrderCancelFragment newInstance(Object response) {
-        // Only one of the two static fields is set; any other type, or null, leaves both as they
-        // were.
+        // Only one of the two fields is set; any other type, or null, leaves both null.
         ParkingOrderCancelFragment fragment = new ParkingOrderCancelFragment();
 
         if (response instanceof ParkingReserveResponse) {
-            parkingReserveResponse = (ParkingReserveResponse) response;
+            fragment.parkingReserveResponse = (ParkingReserveResponse) response;
         } else if (response instanceof RunningOrderResponse) {
-            runningOrderResponse = (RunningOrderResponse) response;
+            fragment.runningOrderResponse = (RunningOrderResponse) response;
         }
 
         return fragment;
@@ -121,10 +119,13 @@ public class ParkingOrderCancelFragment extends Fragment implements View.OnClick
     }
 
     /**
-     * Reads only parkingReserveResponse; if the fragment was created with a RunningOrderResponse
-     * and no earlier reserve response was stored, this throws a NullPointerException.
+     * Reads only parkingReserveResponse; a fragment created with a RunningOrderResponse, or
+     * recreated by the system, keeps its layout texts.
      */
     private void initDate() {
+        if (parkingReserveResponse == null) {
+            return;
+        }
         //填入取消订单时的订单详情
         tvOrderNumber.setText(parkingReserveResponse.order_id);
         tvArriveAirportTime.setText(StringUtils.dateTimeToStr(parkingReserveResponse.appoint_time));

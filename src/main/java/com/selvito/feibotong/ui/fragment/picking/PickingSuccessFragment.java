@@ -230,9 +230,10 @@ public class PickingSuccessFragment extends BaseFragment implements View.OnClick
                     if (updateRealPayResponse != null) {
                         params.put("coupon_id", "" + updateRealPayResponse.coupon_id);
                     } else {
-                        // Reached only when no coupon was picked here, so the order's own coupon
-                        // must be non-null or this throws.
-                        params.put("coupon_id", "" + runningOrderResponse.order.payment.coupon.couponid);
+                        // Reached only when no coupon was picked here; an order without its own
+                        // coupon sends "-1", as a payment without a discount does.
+                        params.put("coupon_id", "" + (runningOrderResponse.order.payment.coupon == null
+                                ? -1 : runningOrderResponse.order.payment.coupon.couponid));
                     }
                     params.put("serialnumber", runningOrderResponse.order.serialnumber);
                     params.put("pay_type", "coupon");
@@ -272,7 +273,8 @@ public class PickingSuccessFragment extends BaseFragment implements View.OnClick
                     } else if (updateRealPayResponse != null) {
                         params.put("coupon_id", "" + updateRealPayResponse.coupon_id);
                     } else {
-                        params.put("coupon_id", "" + runningOrderResponse.order.payment.coupon.couponid);
+                        params.put("coupon_id", "" + (runningOrderResponse.order.payment.coupon == null
+                                ? -1 : runningOrderResponse.order.payment.coupon.couponid));
                     }
                     params.put("serialnumber", runningOrderResponse.order.serialnumber);
                     okHttpClientManager.postAsyn(HttpUrl.GET_PAY_INFO, params, new OkHttpClientManager.ResultCallback<String>() {
