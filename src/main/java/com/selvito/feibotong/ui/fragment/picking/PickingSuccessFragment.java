@@ -230,10 +230,8 @@ public class PickingSuccessFragment extends BaseFragment implements View.OnClick
                     if (updateRealPayResponse != null) {
                         params.put("coupon_id", "" + updateRealPayResponse.coupon_id);
                     } else {
-                        // Reached only when no coupon was picked here; an order without its own
-                        // coupon sends "-1", as a payment without a discount does.
-                        params.put("coupon_id", "" + (runningOrderResponse.order.payment.coupon == null
-                                ? -1 : runningOrderResponse.order.payment.coupon.couponid));
+                        // Reached only when no coupon was picked here.
+                        params.put("coupon_id", "" + orderCouponId());
                     }
                     params.put("serialnumber", runningOrderResponse.order.serialnumber);
                     params.put("pay_type", "coupon");
@@ -273,8 +271,7 @@ public class PickingSuccessFragment extends BaseFragment implements View.OnClick
                     } else if (updateRealPayResponse != null) {
                         params.put("coupon_id", "" + updateRealPayResponse.coupon_id);
                     } else {
-                        params.put("coupon_id", "" + (runningOrderResponse.order.payment.coupon == null
-                                ? -1 : runningOrderResponse.order.payment.coupon.couponid));
+                        params.put("coupon_id", "" + orderCouponId());
                     }
                     params.put("serialnumber", runningOrderResponse.order.serialnumber);
                     okHttpClientManager.postAsyn(HttpUrl.GET_PAY_INFO, params, new OkHttpClientManager.ResultCallback<String>() {
@@ -344,6 +341,15 @@ public class PickingSuccessFragment extends BaseFragment implements View.OnClick
 
                 break;
         }
+    }
+
+    /**
+     * The order's own coupon id, or -1, as a payment without a discount sends, for an order
+     * without a coupon.
+     */
+    private int orderCouponId() {
+        RunningOrderResponse.OrderEntity.PaymentEntity.CouponEntity coupon = runningOrderResponse.order.payment.coupon;
+        return coupon == null ? -1 : coupon.couponid;
     }
 
     private void wexinpay() {
