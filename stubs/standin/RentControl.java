@@ -2,7 +2,7 @@
  * Stand-in backend (not part of the app): control calls of the rent area (http://127.0.0.1/_standin/rent/...), the parts
  * the business and the cars play: offering a renter's order to an owner's car, moving an order on (an owner or the
  * business's own car accepts, drivers hand the car over and take it back, the rent ends), a traffic violation found
- * on an order, a trip the car's OBD box reports, a rent coupon given to a user. Payment is not here: it counts only
+ * on an order, a trip the car's OBD box reports, a rent coupon given to a user, a special day price on a model. Payment is not here: it counts only
  * through paid?kind=rent&id=ID.
  */
 package standin;
@@ -31,6 +31,7 @@ final class RentControl {
         ControlStandIn.add(r, "_standin/rent/violation", a::violation);
         ControlStandIn.add(r, "_standin/rent/trip", a::trip);
         ControlStandIn.add(r, "_standin/rent/coupon", a::coupon);
+        ControlStandIn.add(r, "_standin/rent/special", a::special);
     }
 
     private static Reply bad(String why) {
@@ -180,5 +181,15 @@ final class RentControl {
                 "endTime", end, "state", "UNUSED");
         u.rentCoupons.add(c);
         return Http.obj("ok", true, "coupon", c.deepCopy());
+    }
+
+    /** special?brandTypeId=M&price=P[&days=N]: the business rents model M at P yuan a day for N days (7) from now. */
+    Object special(Req r) {
+        if (RentOrders.model(r.p("brandTypeId", "")) == null || r.pi("price", 0) <= 0) return bad("no model with that brandTypeId, or no price");
+        long now = System.currentTimeMillis();
+        JsonObject o = Http.obj("id", s.nextNumber("S"), "brandTypeId", r.p("brandTypeId"), "price", RentOrders.money(r.pi("price", 0)),
+                "start", RentOrders.fmt().format(new Date(now)), "end", RentOrders.fmt().format(new Date(now + r.pi("days", 7) * 86_400_000L)));
+        s.rentSpecials.add(o);
+        return Http.obj("ok", true, "special", o.deepCopy());
     }
 }

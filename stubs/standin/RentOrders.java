@@ -204,7 +204,10 @@ final class RentOrders {
         return ok(Http.obj("terminal", terminalJson(t), "startTime", fmt().format(a), "endTime", end));
     }
 
-    /** Models of the level and gearbox (ALL: any) for the time; leased out when a booking of it overlaps. */
+    /**
+     * Models of the level and gearbox (ALL: any) for the time; leased out when a booking of it overlaps. The special
+     * offers on them whose period holds the start come first.
+     */
     JsonElement cars(Req r) {
         String[] t = terminal(r.vars.get("terminalId"));
         int days = days(r.vars.get("startTime"), r.vars.get("endTime"));
@@ -212,6 +215,17 @@ final class RentOrders {
         if (days == 0) return err("还车时间必须晚于取车时间");
         String gear = r.vars.get("gearbox");
         JsonArray out = new JsonArray();
+        Date start = parse(r.vars.get("startTime"));
+        for (JsonObject sp : s.rentSpecials) {
+            Object[] m = model(Http.str(sp, "brandTypeId"));
+            if (!m[1].equals(r.vars.get("carLevel")) || !("ALL".equals(gear) || m[2].equals(gear))
+                    || start.before(parse(Http.str(sp, "start"))) || start.after(parse(Http.str(sp, "end")))) continue;
+            JsonObject c = modelFields(m, t, r.vars.get("startTime"), r.vars.get("endTime"));
+            for (String[] k : new String[][] {{"spacialCarId", "id"}, {"spacialTrueDayPrice", "price"}, {"spacialStartDate", "start"},
+                    {"spacialEndDate", "end"}}) c.addProperty(k[0], Http.str(sp, k[1]));
+            c.addProperty("spacialGuideDayPrice", money((Integer) m[4]));
+            out.add(c);
+        }
         for (Object[] m : MODELS) {
             if (!m[1].equals(r.vars.get("carLevel")) || !("ALL".equals(gear) || m[2].equals(gear))) continue;
             JsonObject c = modelFields(m, t, r.vars.get("startTime"), r.vars.get("endTime"));

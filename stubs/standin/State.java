@@ -74,6 +74,8 @@ final class State {
     final Map<String, JsonObject> rentOrders = new LinkedHashMap<>();
     /** Owners' shared cars by id (RentOwnerCarsResp.OwnerCarEntity fields, "ownerid", sharing price and times). */
     final Map<String, JsonObject> rentCars = new LinkedHashMap<>();
+    /** Special offers on models (control call rent/special): id, brandTypeId, day price, start and end dates. */
+    final List<JsonObject> rentSpecials = new ArrayList<>();
     final Map<Integer, List<JsonObject>> coupons = new HashMap<>();
     /** Cars per user id (CarsResponse.CarEntity fields: carid, carNumber, brand, color, brandTypeId, oilType, carModel). */
     final Map<Integer, List<JsonObject>> cars = new HashMap<>();
@@ -118,6 +120,7 @@ final class State {
         ziboOrders.clear();
         rentOrders.clear();
         rentCars.clear();
+        rentSpecials.clear();
         coupons.clear();
         cars.clear();
         messages.clear();

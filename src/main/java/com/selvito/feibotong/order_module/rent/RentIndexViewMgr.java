@@ -542,7 +542,8 @@ public class RentIndexViewMgr implements View.OnClickListener {
 
     private void buildCarListView() {
         // A null or empty list shows the empty layout in place of the items. The hot-car card is
-        // left as it was.
+        // hidden until the list holds a special entry.
+        buildHotCarView(null);
         if (mCarList == null || mCarList.size() <= 0) {
             cars_parent_ll.removeAllViews();
             cars_parent_ll.addView(getEmptyView());
@@ -551,12 +552,9 @@ public class RentIndexViewMgr implements View.OnClickListener {
             for (int i = 0; i < mCarList.size(); i++) {
                 RentCarsResp.RentCarEntity entity = mCarList.get(i);
                 // An entry with a spacialCarId fills the hot-car card instead of adding a row.
-                // Every normal row hides the card again, so the card stays visible only if no
-                // normal row comes after the special entry.
                 if (!TextUtils.isEmpty(entity.spacialCarId)) {
                     buildHotCarView(entity);
                 } else {
-                    buildHotCarView(null);
                     View carItemView = View.inflate(mContext, R.layout.rent_car_item, null);
                     ImageView item_car_iv = (ImageView) carItemView.findViewById(R.id.item_car_iv);
                     TextView item_brand_tv = (TextView) carItemView.findViewById(R.id.item_brand_tv);

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -178,6 +179,33 @@ public class RentBookTest {
         assertTrue(d.until(() -> AppDriver.texts(done.findViewById(R.id.violation_fee_htv)).contains("¥200"), 5000));
         assertEquals(Arrays.asList("违章扣费", "¥200"), AppDriver.texts(done.findViewById(R.id.violation_fee_htv)));
         assertEquals(Arrays.asList("违章退款", "¥1800"), AppDriver.texts(done.findViewById(R.id.refund_status_htv)));
+    }
+
+    @Test
+    public void aSpecialOfferKeepsItsCardBesideTheModelsRowAndLosesItWithAFilterThatFindsNoCar() {
+        AppDriver d = new AppDriver();
+        String phone = "13800002102";
+        d.signIn(phone);
+        String serial = made(AppDriver.control("order?phone=" + phone + "&kind=valet"), "serialnumber");
+        AppDriver.control("rent/special?brandTypeId=504&price=99");
+        Activity index = d.start(new Intent(RuntimeEnvironment.getApplication(), RentIndexActivity.class)
+                .putExtra("serialnumber", serial));
+        ViewGroup cars = (ViewGroup) index.findViewById(R.id.cars_parent_ll);
+        assertTrue(d.until(() -> cars.getChildCount() > 0 && cars.getChildAt(0).findViewById(R.id.item_brand_tv) != null, 5000));
+        index.findViewById(R.id.small_ctv).performClick();
+        View hot = index.findViewById(R.id.hot_layout);
+        // the small class lists the offered model's row after its offer
+        assertTrue(d.until(() -> hot.getVisibility() == View.VISIBLE, 5000));
+        assertEquals("¥99.00/天", text(index, R.id.hot_price_tv));
+        assertEquals(1, cars.getChildCount());
+        // with a manual gearbox no small car is left, and neither is the offer
+        index.findViewById(R.id.gear_tv).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) ((ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0))
+                .getChildAt(2)).getChildAt(0)).setValue(2);
+        clickText(picker, "确定");
+        assertTrue(d.until(() -> cars.getChildAt(0).findViewById(R.id.item_brand_tv) == null, 5000));
+        assertEquals(View.GONE, hot.getVisibility());
     }
 
     /** Opens the payment's coupon picker once it lists that many coupons; returns its list. */
