@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.selvito.feibotong.R;
 import com.selvito.feibotong.bean.RunningOrderResponse;
+import com.selvito.feibotong.module_base.utils.BusinessUtils;
 import com.selvito.feibotong.ui.fragment.BaseFragment;
 
 public class ParkingAllocateDriverFragment extends BaseFragment implements View.OnClickListener {
@@ -73,8 +74,7 @@ public class ParkingAllocateDriverFragment extends BaseFragment implements View.
     @Override
     protected void initEvent() {
         ivContactDriver.setOnClickListener(this);
-        // The right-side button gets this listener, but onClick has no case for its id, so a tap
-        // on it does nothing here.
+        // This replaces the base class's title-bar listener, so onClick cancels the order itself.
         tvRightOperation.setOnClickListener(this);
     }
 
@@ -95,6 +95,9 @@ public class ParkingAllocateDriverFragment extends BaseFragment implements View.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tvDriverPhone.getText()
                         .toString()));
                 startActivity(intent);
+                break;
+            case R.id.tv_right_operation:
+                BusinessUtils.cancelParkingOrder(mContext, getSerialNumber());
                 break;
         }
     }

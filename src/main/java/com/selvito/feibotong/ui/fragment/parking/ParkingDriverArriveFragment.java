@@ -55,6 +55,7 @@ public class ParkingDriverArriveFragment extends BaseFragment implements View.On
         // resource id. A re-created fragment has no order and keeps the layout text.
         if (runningOrderResponse != null) {
             tvParkingPassword.setText(runningOrderResponse.order.parking.code + "");
+            tvDriverPhone.setText(runningOrderResponse.order.parking.driver.phonenumber);
         }
 
         tvTitle.setText("订单正在进行中！");
@@ -80,8 +81,7 @@ public class ParkingDriverArriveFragment extends BaseFragment implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_contact_driver:
-                // tvDriverPhone is never filled in this fragment, so the dial number is whatever
-                // text the layout gives that view.
+                // Dials the driver's phone number, which initData puts in tvDriverPhone.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tvDriverPhone.getText()
                         .toString()));
                 startActivity(intent);

@@ -133,6 +133,10 @@ public class PickingSuccessFragment extends BaseFragment implements View.OnClick
     protected void initData() {
         tvTitle.setText(UIUtils.getString(R.string.order_running));
         tvRightOperation.setText("订单详情");
+        // A fragment recreated after the process died has no order and keeps the layout texts.
+        if (runningOrderResponse == null) {
+            return;
+        }
         // Assumes the order carries car, parking, returning and payment entries; a missing one
         // throws here.
         RunningOrderResponse.OrderEntity.CarEntity car = runningOrderResponse.order.car;
