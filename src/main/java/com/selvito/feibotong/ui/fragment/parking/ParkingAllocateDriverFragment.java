@@ -97,7 +97,10 @@ public class ParkingAllocateDriverFragment extends BaseFragment implements View.
                 startActivity(intent);
                 break;
             case R.id.tv_right_operation:
-                BusinessUtils.cancelParkingOrder(mContext, getSerialNumber());
+                // A re-created fragment has no order to cancel.
+                if (runningOrderResponse != null) {
+                    BusinessUtils.cancelParkingOrder(mContext, getSerialNumber());
+                }
                 break;
         }
     }
