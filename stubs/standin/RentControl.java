@@ -2,8 +2,8 @@
  * Stand-in backend (not part of the app): control calls of the rent area (http://127.0.0.1/_standin/rent/...), the parts
  * the business and the cars play: offering a renter's order to an owner's car, moving an order on (an owner or the
  * business's own car accepts, drivers hand the car over and take it back, the rent ends), a traffic violation found
- * on an order, a trip the car's OBD box reports, a rent coupon given to a user, a special day price on a model. Payment is not here: it counts only
- * through paid?kind=rent&id=ID.
+ * on an order, a trip the car's OBD box reports, a rent coupon given to a user, a special day price on a model.
+ * Payment is not here: it counts only through paid?kind=rent&id=ID.
  */
 package standin;
 

@@ -246,7 +246,10 @@ final class RentOrders {
                 "superInsuranceFee", superInsurance, "superInsuranceFeeText", superInsurance, "violationDeposit", money(DEPOSIT));
     }
 
-    /** Books a model (RentBookReq JSON) for the user's valet order: a new order, status INIT, until an owner accepts. */
+    /**
+     * Books a model (RentBookReq JSON) for the user's valet order: a new order, status INIT, until an owner accepts. A
+     * special offer's (spacialCarId) day price stands for the model's lowest.
+     */
     JsonElement book(Req r) {
         Object[] m = model(r.p("brandTypeId"));
         String[] t = terminal(r.p("terminalId"));
@@ -260,6 +263,9 @@ final class RentOrders {
         }
         String id = s.nextNumber("R");
         JsonObject o = modelFields(m, t, start, end);
+        for (JsonObject sp : s.rentSpecials) {
+            if (Http.str(sp, "id").equals(r.p("spacialCarId", ""))) o.addProperty("dayMinPrice", Http.str(sp, "price"));
+        }
         o.addProperty("id", id);
         o.addProperty("userid", r.user.id);
         o.addProperty("serialNumber", r.p("serialNumber", ""));
