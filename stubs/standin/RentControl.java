@@ -185,10 +185,12 @@ final class RentControl {
 
     /** special?brandTypeId=M&price=P[&days=N]: the business rents model M at P yuan a day for N days (7) from now. */
     Object special(Req r) {
-        if (RentOrders.model(r.p("brandTypeId", "")) == null || r.pi("price", 0) <= 0) return bad("no model with that brandTypeId, or no price");
+        Object[] m = RentOrders.model(r.p("brandTypeId", ""));
+        if (m == null || r.pi("price", 0) <= 0) return bad("no model with that brandTypeId, or no price");
         long now = System.currentTimeMillis();
-        JsonObject o = Http.obj("id", s.nextNumber("S"), "brandTypeId", r.p("brandTypeId"), "price", RentOrders.money(r.pi("price", 0)),
-                "start", RentOrders.fmt().format(new Date(now)), "end", RentOrders.fmt().format(new Date(now + r.pi("days", 7) * 86_400_000L)));
+        JsonObject o = Http.obj("spacialCarId", s.nextNumber("S"), "brandTypeId", m[0], "spacialTrueDayPrice", RentOrders.money(r.pi("price", 0)),
+                "spacialGuideDayPrice", RentOrders.money((Integer) m[4]), "spacialStartDate", RentOrders.fmt().format(new Date(now)),
+                "spacialEndDate", RentOrders.fmt().format(new Date(now + r.pi("days", 7) * 86_400_000L)));
         s.rentSpecials.add(o);
         return Http.obj("ok", true, "special", o.deepCopy());
     }

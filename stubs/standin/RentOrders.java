@@ -218,21 +218,24 @@ final class RentOrders {
         Date start = parse(r.vars.get("startTime"));
         for (JsonObject sp : s.rentSpecials) {
             Object[] m = model(Http.str(sp, "brandTypeId"));
-            if (!m[1].equals(r.vars.get("carLevel")) || !("ALL".equals(gear) || m[2].equals(gear))
-                    || start.before(parse(Http.str(sp, "start"))) || start.after(parse(Http.str(sp, "end")))) continue;
+            if (!fits(m, r.vars.get("carLevel"), gear) || start.before(parse(Http.str(sp, "spacialStartDate")))
+                    || start.after(parse(Http.str(sp, "spacialEndDate")))) continue;
             JsonObject c = modelFields(m, t, r.vars.get("startTime"), r.vars.get("endTime"));
-            for (String[] k : new String[][] {{"spacialCarId", "id"}, {"spacialTrueDayPrice", "price"}, {"spacialStartDate", "start"},
-                    {"spacialEndDate", "end"}}) c.addProperty(k[0], Http.str(sp, k[1]));
-            c.addProperty("spacialGuideDayPrice", money((Integer) m[4]));
+            for (String k : sp.keySet()) c.add(k, sp.get(k));
             out.add(c);
         }
         for (Object[] m : MODELS) {
-            if (!m[1].equals(r.vars.get("carLevel")) || !("ALL".equals(gear) || m[2].equals(gear))) continue;
+            if (!fits(m, r.vars.get("carLevel"), gear)) continue;
             JsonObject c = modelFields(m, t, r.vars.get("startTime"), r.vars.get("endTime"));
             c.addProperty("carLeasedOut", false);
             out.add(c);
         }
         return ok(out);
+    }
+
+    /** Whether the model is of the level and has the gearbox (ALL: any). */
+    static boolean fits(Object[] m, String level, String gear) {
+        return m[1].equals(level) && ("ALL".equals(gear) || m[2].equals(gear));
     }
 
     static JsonObject modelFields(Object[] m, String[] t, String start, String end) {
@@ -264,7 +267,7 @@ final class RentOrders {
         String id = s.nextNumber("R");
         JsonObject o = modelFields(m, t, start, end);
         for (JsonObject sp : s.rentSpecials) {
-            if (Http.str(sp, "id").equals(r.p("spacialCarId", ""))) o.addProperty("dayMinPrice", Http.str(sp, "price"));
+            if (Http.str(sp, "spacialCarId").equals(r.p("spacialCarId", ""))) o.addProperty("dayMinPrice", Http.str(sp, "spacialTrueDayPrice"));
         }
         o.addProperty("id", id);
         o.addProperty("userid", r.user.id);

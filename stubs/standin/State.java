@@ -74,7 +74,7 @@ final class State {
     final Map<String, JsonObject> rentOrders = new LinkedHashMap<>();
     /** Owners' shared cars by id (RentOwnerCarsResp.OwnerCarEntity fields, "ownerid", sharing price and times). */
     final Map<String, JsonObject> rentCars = new LinkedHashMap<>();
-    /** Special offers on models (control call rent/special): id, brandTypeId, day price, start and end dates. */
+    /** Special offers on models (control call rent/special): brandTypeId and the RentCarsResp.RentCarEntity spacial* fields. */
     final List<JsonObject> rentSpecials = new ArrayList<>();
     final Map<Integer, List<JsonObject>> coupons = new HashMap<>();
     /** Cars per user id (CarsResponse.CarEntity fields: carid, carNumber, brand, color, brandTypeId, oilType, carModel). */
